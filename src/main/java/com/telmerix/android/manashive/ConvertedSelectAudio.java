@@ -1,0 +1,117 @@
+package com.telmerix.android.manashive;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.app.allmodel.AudioItem;
+import com.b.a.b.d_2;
+import com.b.a.b.f_2;
+import com.b.a.b.g_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+import java.util.ArrayList;
+
+public class ConvertedSelectAudio extends Activity {
+
+
+    ListView listView;
+    ArrayList audioList;
+    ImageButton selectedButton;
+    ImageButton backButton;
+
+    AdView adView;
+    TextView titleText;
+    g_2 imageLoader;
+
+    /**
+     * Formats a byte count with a unit prefix: base 1000 when si is set, otherwise 1024 with "i".
+     * Example: 1536 with si false gives "1.5 KiB".
+     */
+    public static String formatFileSize(long bytes, boolean si) {
+        int unit;
+        if (si) {
+            unit = 1000;
+        } else {
+            unit = 1024;
+        }
+        // Values below one unit return plain bytes, which keeps the exponent at 1 or more for
+        // charAt(exponent - 1).
+        if (bytes < ((long) unit)) {
+            return bytes + " B";
+        }
+        int exponent = (int) (Math.log((double) bytes) / Math.log((double) unit));
+        StringBuilder prefixBuilder = new StringBuilder().append((si ? "kMGTPE" : "KMGTPE").charAt(exponent - 1));
+        String suffix = si ? "" : "i";
+        return String.format("%.1f %sB", new Object[]{Double.valueOf(((double) bytes) / Math.pow((double) unit, (double) exponent)), prefixBuilder.append(suffix).toString()});
+    }
+
+
+    /**
+     * Sets up the shared image loader singleton with RGB_565 bitmaps and the given display
+     * options.
+     */
+    private void initImageLoader() {
+        d_2 defaultOptions = new f_2().a().b().a(Bitmap.Config.RGB_565).a(new com.b.a.b.c.b(400)).c();
+        com.b.a.b.h config = new com.b.a.b.j(getApplicationContext()).a(new com.b.a.a.b.a.c()).a(defaultOptions).a();
+        imageLoader = g_2.a();
+        imageLoader.a(config);
+    }
+
+    private InterstitialAd interstitialAd;
+
+    /**
+     * Opens the converter with the chosen file. The interstitial is shown only if it has finished
+     * loading, and it appears over the new activity.
+     */
+    public void openConverter(int position) {
+        Intent intent = new Intent(this, ConvertedAudioConvert.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("videopath", ((AudioItem) audioList.get(position)).getPath());
+        intent.putExtras(bundle);
+        startActivity(intent);
+        if (interstitialAd.isLoaded()) {
+            interstitialAd.show();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_selectaudio);
+        audioList = new ArrayList();
+        titleText = (TextView) findViewById(R.id.toolbar_title);
+        selectedButton = (ImageButton) findViewById(R.id.btn_selected);
+        backButton = (ImageButton) findViewById(R.id.btn_back);
+        initImageLoader();
+        listView = (ListView) findViewById(R.id.listview);
+
+
+
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        AdRequest adRequest = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+
+
+
+        interstitialAd.loadAd(adRequest);
+        // The list loads asynchronously after the interstitial request has started.
+        new LoadAudioTask(this).execute(new Void[0]);
+
+        AdRequest adRequest1 = new AdRequest.Builder().tagForChildDirectedTreatment(true).build();
+        adView = (AdView)findViewById(R.id.adView);
+        adView.loadAd(adRequest1);
+
+
+        backButton.setOnClickListener(new SelectAudioBackClickListener(this));
+        selectedButton.setOnClickListener(new SelectAudioCancelClickListener(this));
+    }
+
+
+}

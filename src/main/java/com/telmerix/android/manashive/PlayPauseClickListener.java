@@ -1,0 +1,42 @@
+package com.telmerix.android.manashive;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Toggles playback. isPlayingFlag tracks the user's toggles, not the player, and flips after each
+ * branch.
+ */
+class PlayPauseClickListener implements View.OnClickListener {
+   final ConvertedVideoViewPlay activity;
+
+   PlayPauseClickListener(ConvertedVideoViewPlay activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      StringBuilder message = (new StringBuilder()).append("play status ");
+      boolean playing = this.activity.isPlayingFlag;
+      Log.e("", message.append(playing).toString());
+      if(!this.activity.isPlayingFlag) {
+         // Resumes from the seek bar position, so a drag while paused takes effect.
+         this.activity.videoView.seekTo(this.activity.seekBar.getProgress());
+         this.activity.videoView.start();
+         // Starts the 200 ms progress polling, which the pause branch cancels.
+         this.activity.handler.postDelayed(this.activity.progressUpdater, 200L);
+         this.activity.videoView.setVisibility(0);
+         this.activity.playButton.setVisibility(0);
+         this.activity.playButton.setBackgroundResource(R.mipmap.r_pause);
+      } else {
+         this.activity.videoView.pause();
+         this.activity.handler.removeCallbacks(this.activity.progressUpdater);
+         this.activity.playButton.setVisibility(0);
+         this.activity.playButton.setBackgroundResource(R.mipmap.r_play);
+      }
+
+      ConvertedVideoViewPlay playActivity = this.activity;
+      boolean toggled = this.activity.isPlayingFlag ^ true;
+      playActivity.isPlayingFlag = toggled;
+   }
+}

@@ -1,0 +1,36 @@
+package com.telmerix.android.manashive;
+
+import android.media.MediaPlayer;
+
+import java.text.ParseException;
+
+/**
+ * Once prepared, the full duration becomes the seek bar maximum and the end time label.
+ */
+class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
+   final ConvertedVideoViewPlay activity;
+
+   PlayerPreparedListener(ConvertedVideoViewPlay activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onPrepared(MediaPlayer player) {
+      // currentPosition holds the total duration here; ProgressUpdater compares against it to
+      // detect the end.
+      this.activity.currentPosition = this.activity.videoView.getDuration();
+      this.activity.seekBar.setMax(this.activity.currentPosition);
+      this.activity.startTimeText.setText("00:00");
+
+      try {
+         // The block never throws; it only keeps the checked ParseException catch legal.
+         if (false) {
+            throw (ParseException) null;
+         }
+         this.activity.endTimeText.setText("" + ConvertedVideoViewPlay.formatDuration(this.activity.currentPosition));
+      } catch (ParseException e) {
+         e.printStackTrace();
+      }
+
+   }
+}
