@@ -12,7 +12,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
 
-import com.popup.menu.ActionPopup;
+import com.popup.menu.PopupMenu;
 import com.popup.menu.MenuEntry;
 import com.videocon.manashive.fragemnt.SharedPagerState;
 import com.videocon.manashive.fragemnt.SlidingTabLayout;
@@ -31,7 +31,7 @@ public class AndroidHomeConverter extends android.support.v7.a.e {
 	 */
 	CharSequence Titles[]={"Video","Audio"};
 	SlidingTabLayout tabs;
-	ActionPopup videoMenu,audioMenu;
+	PopupMenu videoMenu,audioMenu;
 	ImageButton addButton;
 	TextView titleView;
 	String selectedPath;
@@ -216,19 +216,19 @@ public class AndroidHomeConverter extends android.support.v7.a.e {
 		 MenuEntry tmp2=new MenuEntry(2,"Delete",getResources().getDrawable(R.mipmap.delete_icon));
 		 MenuEntry tmp3=new MenuEntry(4,"Share",getResources().getDrawable(R.mipmap.share_icon));
 		 
-		 videoMenu=new ActionPopup(this, 1);
-		 videoMenu.addEntry(tmp);
-		 videoMenu.addEntry(tmp2);
-		 videoMenu.addEntry(tmp3);
-		 videoMenu.setOnActionItemClickListener(new ItemActionListener(this));
+		 videoMenu=new PopupMenu(this, 1);
+		 videoMenu.addItem(tmp);
+		 videoMenu.addItem(tmp2);
+		 videoMenu.addItem(tmp3);
+		 videoMenu.setOnItemClickListener(new ItemActionListener(this));
 		 
 		 // Built the same way as videoMenu, but with its own listener, so audio actions stay apart
 		 // from video actions.
-		 audioMenu=new ActionPopup(this, 1);
-		 audioMenu.addEntry(tmp);
-		 audioMenu.addEntry(tmp2);
-		 audioMenu.addEntry(tmp3);
-		 audioMenu.setOnActionItemClickListener(new ItemActionListener2(this));
+		 audioMenu=new PopupMenu(this, 1);
+		 audioMenu.addItem(tmp);
+		 audioMenu.addItem(tmp2);
+		 audioMenu.addItem(tmp3);
+		 audioMenu.setOnItemClickListener(new ItemActionListener2(this));
 		 
 		 titleView = (TextView) findViewById(R.id.toolbar_title);
 		 

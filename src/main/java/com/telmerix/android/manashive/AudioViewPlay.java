@@ -22,7 +22,7 @@ import android.widget.VideoView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.media.util.CursorHelper;
+import com.media.util.MediaPathReader;
 
 import java.io.File;
 import java.util.concurrent.TimeUnit;
@@ -106,7 +106,7 @@ public class AudioViewPlay extends Activity implements
 		if (cursor.moveToFirst()) {
 			Uri.withAppendedPath(
 					MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-					CursorHelper.getId(cursor));
+					MediaPathReader.readId(cursor));
 			cursor.getString(cursor
 					.getColumnIndex(MediaStore.Audio.Media.DATA));
 			Long albumid = cursor.getLong(cursor
@@ -138,7 +138,7 @@ public class AudioViewPlay extends Activity implements
 				Uri contentUri = Uri
 						.withAppendedPath(
 								MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
-								CursorHelper.getId(cursor));
+								MediaPathReader.readId(cursor));
 				Log.e("", "===******* uri ===" + contentUri);
 
 					currentUri = contentUri;

@@ -24,11 +24,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.VideoView;
 
-import com.app.allmodel.MediaHelper;
+import com.app.allmodel.MediaInfo;
 import com.app.allmodel.VideoSliceSeekBar;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.media.util.ImageSelection;
+import com.media.util.SelectedMedia;
 import com.media.util.MediaPathReader;
 import com.popup.menu.MenuEntry;
 import com.popup.menu.PopupMenu;
@@ -42,7 +42,7 @@ public class ConvertedAudioConvert extends Activity {
 
     AdView adView;
     boolean isPrepared = false;
-    MediaHelper mediaHelper = new MediaHelper();
+    MediaInfo mediaHelper = new MediaInfo();
     EditText endTimeInput;
     String defaultTime = "00";
     PopupMenu formatAdapter;
@@ -85,7 +85,7 @@ public class ConvertedAudioConvert extends Activity {
     String videoPath;
     Bundle extras;
     private PlaybackHandler playbackController = new PlaybackHandler(this);
-    View.OnTouchListener touchListener = new ProgressTouchListener(this);
+    View.OnTouchListener touchListener = new PauseOnTouchListener(this);
 
 
     /**
@@ -254,12 +254,12 @@ public class ConvertedAudioConvert extends Activity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // Every result with data is handled, whatever the request or result code, and the chosen
-        // path is also stored in ImageSelection.imagePath.
+        // path is also stored in SelectedMedia.imagePath.
         if (intent != null) {
             Uri data = intent.getData();
             Log.e("", "File Path :" + data);
             Log.e("", "Final Image Path :" + getRealPathFromUri(data));
-            String imagePath = ImageSelection.imagePath = getRealPathFromUri(data);
+            String imagePath = SelectedMedia.imagePath = getRealPathFromUri(data);
             albumArtView.setImageBitmap(loadRotatedBitmap(imagePath));
         }
     }
@@ -272,14 +272,14 @@ public class ConvertedAudioConvert extends Activity {
         MenuEntry micromediaEntry = new MenuEntry(1, "MP3", null);
         convertEnabled = true;
         formatAdapter = new PopupMenu(this, 1);
-        formatAdapter.addEntry(micromediaEntry);
+        formatAdapter.addItem(micromediaEntry);
         extras = getIntent().getExtras();
         formatId = 1;
         // Without the "videopath" extra, videoPath stays null and the substring call below throws.
         if (extras != null) {
             videoPath = extras.getString("videopath");
             Log.e("", "=== videopath" + videoPath);
-            mediaHelper.setPath(videoPath);
+            mediaHelper.setSource(videoPath);
         }
 
         // Ads are requested as child-directed.
@@ -292,6 +292,7 @@ public class ConvertedAudioConvert extends Activity {
         sliceSeekBar = (VideoSliceSeekBar) findViewById(R.id.seek_bar);
         videoView = (VideoView) findViewById(R.id.videoView);
         screenImageView = (ImageView) findViewById(R.id.ivScreen);
+        albumArtView = (ImageView) findViewById(R.id.iv_thumb);
         titleText = (TextView) findViewById(R.id.toolbar_title);
         playButton = (ImageButton) findViewById(R.id.btnPlayVideo);
         leftPointerText = (TextView) findViewById(R.id.left_pointer);
@@ -321,7 +322,7 @@ public class ConvertedAudioConvert extends Activity {
         }
 
         formatLayout.setOnClickListener(new FormatClickListener(this));
-        formatAdapter.setOnEntryClickListener(new AudioFormatListener(this));
+        formatAdapter.setOnItemClickListener(new AudioFormatListener(this));
         startTimeInput = (EditText) findViewById(R.id.starttext);
         endTimeInput = (EditText) findViewById(R.id.endtext);
         startTimeInput.setOnEditorActionListener(new StartTimeActionListener(this));

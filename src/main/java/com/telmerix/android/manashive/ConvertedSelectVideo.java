@@ -9,9 +9,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.app.allmodel.VideoItem;
-import com.b.a.b.d_2;
-import com.b.a.b.f_2;
-import com.b.a.b.g_2;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
@@ -24,7 +26,7 @@ public class ConvertedSelectVideo extends Activity {
     ArrayList videoList;
     TextView titleText;
     ImageButton backButton;
-    g_2 imageLoader;
+    ImageLoader imageLoader;
     AdView adView;
 
     /**
@@ -49,10 +51,10 @@ public class ConvertedSelectVideo extends Activity {
 
 
     private void initImageLoader() {
-        d_2 defaultOptions = new f_2().a().b().a(Bitmap.Config.RGB_565).a(new com.b.a.b.c.b(400)).c();
-        com.b.a.b.h config = new com.b.a.b.j(getApplicationContext()).a(new com.b.a.a.b.a.c()).a(defaultOptions).a();
-        imageLoader = g_2.a();
-        imageLoader.a(config);
+        DisplayImageOptions defaultOptions = new DisplayImageOptions.Builder().cacheInMemory().cacheOnDisc().bitmapConfig(Bitmap.Config.RGB_565).displayer(new FadeInBitmapDisplayer(400)).build();
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext()).memoryCache(new WeakMemoryCache()).defaultDisplayImageOptions(defaultOptions).build();
+        imageLoader = ImageLoader.getInstance();
+        imageLoader.init(config);
     }
 
     private InterstitialAd interstitialAd;

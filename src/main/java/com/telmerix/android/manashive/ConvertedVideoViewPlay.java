@@ -57,10 +57,10 @@ public class ConvertedVideoViewPlay extends Activity implements SeekBar.OnSeekBa
     }
 
 
-    View.OnClickListener playClickListener = new PlayClickListener(this);
+    View.OnClickListener playClickListener = new PlayPauseClickListener(this);
 
 
-    Runnable progressUpdater = new ProgressUpdater2(this);
+    Runnable progressUpdater = new ProgressUpdater(this);
 
     public void showDeleteDialog() {
         new AlertDialog.Builder(this).setMessage("Are you sure you want to delete this file ?").setPositiveButton("Delete", new DeleteConfirmListener(this)).setNegativeButton("Cancel", new CancelDialogListener(this)).setCancelable(true).show();

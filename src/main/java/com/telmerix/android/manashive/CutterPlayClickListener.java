@@ -16,12 +16,12 @@ class CutterPlayClickListener implements View.OnClickListener {
    public void onClick(View view) {
       if(!this.owner.activity.isPlaying) {
          // Visibility 8 hides the screen view while playing; 0 shows it again on pause.
-         this.owner.activity.screenView.setVisibility(8);
-         this.owner.activity.playButton.setBackgroundResource(R.mipmap.r_pause);
+         this.owner.activity.ivScreen.setVisibility(8);
+         this.owner.activity.button_play.setBackgroundResource(R.mipmap.r_pause);
          this.owner.activity.isPlaying = true;
       } else {
-         this.owner.activity.screenView.setVisibility(0);
-         this.owner.activity.playButton.setBackgroundResource(R.mipmap.r_play);
+         this.owner.activity.ivScreen.setVisibility(0);
+         this.owner.activity.button_play.setBackgroundResource(R.mipmap.r_play);
          this.owner.activity.isPlaying = false;
       }
 

@@ -15,12 +15,12 @@ class CutterPreparedListener implements MediaPlayer.OnPreparedListener {
    @Override
    public void onPrepared(MediaPlayer player) {
       this.activity.seekBar.setSeekBarChangeListener(new RangeChangeListener(this));
-      this.activity.durationText = TelmeRix.formatTime(player.getDuration(), true);
+      this.activity.totalTimeVideo = TelmeRix.formatTime(player.getDuration(), true);
       this.activity.seekBar.setMaxValue(player.getDuration());
       this.activity.seekBar.setLeftProgress(0);
       this.activity.seekBar.setRightProgress(player.getDuration());
       // A minimum gap of 0 lets both thumbs meet.
       this.activity.seekBar.setProgressMinDiff(0);
-      this.activity.playButton.setOnClickListener(new CutterPlayClickListener(this));
+      this.activity.button_play.setOnClickListener(new CutterPlayClickListener(this));
    }
 }

@@ -2,7 +2,7 @@ package com.telmerix.android.manashive;
 
 import android.util.Log;
 
-import com.app.allmodel.FileUtils;
+import com.app.allmodel.MediaDeleter;
 import com.popup.menu.OnMenuItemClickListener;
 import com.popup.menu.PopupMenu;
 
@@ -28,13 +28,13 @@ import com.popup.menu.PopupMenu;
 	        // Edit
 	        if (action == 1) {
 	        	Log.e("", " == edit ==");
-			owner.openAudioConverter(owner.selectedPath);
+			owner.openVideoCutter(owner.selectedPath);
 	        }
 	        
 	        // Delete
 	        else if (action == 2) {
 	        	Log.e("", " == delete ==");
-			FileUtils.deleteFile(owner.selectedPath,owner.selectedPosition);
+			MediaDeleter.delete(owner.selectedPath, owner.selectedPosition, owner.selectedUri);
 	        }
 	        
 	        // Share

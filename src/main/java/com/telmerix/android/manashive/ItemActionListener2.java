@@ -3,14 +3,14 @@ package com.telmerix.android.manashive;
 import android.util.Log;
 
 import com.app.allmodel.MediaDeleter;
-import com.popup.menu.ActionItemClickListener;
+import com.popup.menu.OnMenuItemClickListener;
 import com.popup.menu.PopupMenu;
 
 /**
  * Handles the home popup menu: 1 edits, 2 deletes, 4 shares the selected item; other ids do
  * nothing.
  */
-class ItemActionListener2 implements ActionItemClickListener {
+class ItemActionListener2 implements OnMenuItemClickListener {
    final AndroidHomeConverter activity;
 
    ItemActionListener2(AndroidHomeConverter activity) {
@@ -19,11 +19,11 @@ class ItemActionListener2 implements ActionItemClickListener {
 
    @Override
    public void onItemClick(PopupMenu menu, int position, int actionId) {
-      // Marks the item before acting, for every action id.
-      this.activity.audioMenu.selectItem(position);
+      // The looked-up item is thrown away; only the action id decides what happens.
+      this.activity.audioMenu.getItem(position);
       if(actionId == 1) {
          Log.e("", " == edit ==");
-         this.activity.openVideoCutter(this.activity.selectedPath);
+         this.activity.openAudioConverter(this.activity.selectedPath);
       } else if(actionId == 2) {
          Log.e("", " == delete ==");
          MediaDeleter.delete(this.activity.selectedPath, this.activity.selectedPosition, this.activity.selectedUri);

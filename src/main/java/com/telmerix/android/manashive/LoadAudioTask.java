@@ -9,7 +9,7 @@ import android.util.Log;
 
 import com.app.allmodel.AudioItem;
 import com.app.allmodel.AudioListAdapter;
-import com.media.cursor.MediaPathReader;
+import com.media.util.MediaPathReader;
 
 import java.util.concurrent.TimeUnit;
 

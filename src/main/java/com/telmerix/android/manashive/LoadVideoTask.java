@@ -8,7 +8,7 @@ import android.provider.MediaStore;
 
 import com.app.allmodel.VideoItem;
 import com.app.allmodel.VideoListAdapter;
-import com.media.cursor.MediaPathReader;
+import com.media.util.MediaPathReader;
 
 import java.util.concurrent.TimeUnit;
 

@@ -12,10 +12,10 @@ class PauseOnTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Touches only act while isFinished is set, and every touch is consumed.
-        if (owner.isFinished) {
+        // Touches only act while playbackStarted is set, and every touch is consumed.
+        if (owner.playbackStarted) {
             owner.videoView.pause();
-            owner.isFinished = false;
+            owner.playbackStarted = false;
             owner.playButton.setBackgroundResource(R.mipmap.r_play);
         }
         return true;

@@ -15,6 +15,6 @@ class PlaybackCompletionListener implements MediaPlayer.OnCompletionListener {
         owner.videoView.pause();
         owner.playButton.setBackgroundResource(R.mipmap.r_play);
         // Clears the flag so a later touch does not pause a second time.
-        owner.isFinished = false;
+        owner.playbackStarted = false;
     }
 }

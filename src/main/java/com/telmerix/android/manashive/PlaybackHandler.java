@@ -30,7 +30,7 @@ class PlaybackHandler extends Handler {
    @Override
    public void handleMessage(Message message) {
       this.scheduled = false;
-      this.convert.sliceSeekBar.updatePlayingProgress(this.convert.videoView.getCurrentPosition());
+      this.convert.sliceSeekBar.setPlayingProgress(this.convert.videoView.getCurrentPosition());
       // Playback stops at the right thumb; past it, or once paused, the slice is unblocked and the
       // playing marker cleared.
       if(this.convert.videoView.isPlaying() && this.convert.videoView.getCurrentPosition() < this.convert.sliceSeekBar.getRightProgress()) {
@@ -38,12 +38,12 @@ class PlaybackHandler extends Handler {
       } else {
          if(this.convert.videoView.isPlaying()) {
             this.convert.videoView.pause();
-            this.convert.isFinished = false;
+            this.convert.playbackStarted = false;
             this.convert.playButton.setBackgroundResource(R.mipmap.r_play);
          }
 
          this.convert.sliceSeekBar.setSliceBlocked(false);
-         this.convert.sliceSeekBar.clearPlayingProgress();
+         this.convert.sliceSeekBar.removePlayingProgress();
       }
    }
 }

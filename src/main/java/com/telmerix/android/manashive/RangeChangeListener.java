@@ -26,43 +26,44 @@ class RangeChangeListener implements SeekBarChangeListener {
          this.owner.activity.videoView.seekTo(this.owner.activity.seekBar.getLeftProgress());
       }
 
-      TextView leftView = this.owner.activity.leftPointerView;
+      TextView leftView = this.owner.activity.txt_leftpointer;
       String leftTime = TelmeRix.formatTime(left, true);
       leftView.setText(leftTime);
-      TextView rightView = this.owner.activity.rightPointerView;
+      TextView rightView = this.owner.activity.txt_rightpointer;
       String rightTime = TelmeRix.formatTime(right, true);
       rightView.setText(rightTime);
       TelmeRix cutter = this.owner.activity;
       String startTime = TelmeRix.formatTime(left, true);
-      cutter.zeroTime = startTime;
+      cutter.time = startTime;
       this.owner.activity.mediaInfo.setStartTime(left);
       TelmeRix endCutter = this.owner.activity;
       String endTime = TelmeRix.formatTime(right, true);
-      endCutter.durationText = endTime;
+      endCutter.totalTimeVideo = endTime;
       this.owner.activity.mediaInfo.setEndTime(right);
-      // startOffset and selectedId take the left and right bounds in milliseconds.
-      this.owner.activity.startOffset = left;
+      // pos and selectedId take the left and right bounds in milliseconds.
+      this.owner.activity.pos = left;
       this.owner.activity.selectedId = right;
 
       try {
          // Whole seconds, truncated. Example: 12999 ms shows 12.
          int startSeconds = left / 1000;
          int endSeconds = right / 1000;
-         TextView startView = this.owner.activity.startText;
+         TextView startView = this.owner.activity.startTxt;
          StringBuilder startValue = (new StringBuilder()).append("");
          startView.setText(startValue.append(startSeconds).toString());
-         TextView endView = this.owner.activity.endText;
+         TextView endView = this.owner.activity.endTxt;
          StringBuilder endValue = (new StringBuilder()).append("");
          endView.setText(endValue.append(endSeconds).toString());
       } catch (Exception e) {
          ;
       }
 
-      // Runs once: it records the first right value in seconds and then clears the static flag.
+      // Runs once per screen: it records the first right value in seconds and then clears the static
+      // flag, which TelmeRix.onCreate sets again.
       if(TelmeRix.enableDebug) {
          TelmeRix firstCutter = this.owner.activity;
          int durationSeconds = right / 1000;
-         firstCutter.durationSeconds = durationSeconds;
+         firstCutter.duration = durationSeconds;
          TelmeRix.enableDebug = false;
       }
 

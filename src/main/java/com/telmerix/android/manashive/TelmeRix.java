@@ -104,7 +104,7 @@ public class TelmeRix extends Activity {
 	public static native int cuttermedia(String... executeCommand);
 
 	private PlaybackProgressUpdater progressUpdater = new PlaybackProgressUpdater(this);
-	View.OnTouchListener touchListener = new CutterTouchListener(this);
+	View.OnTouchListener touchListener = new PopupTouchListener(this);
 
 	private void initVideo(){
 
@@ -138,12 +138,12 @@ public class TelmeRix extends Activity {
 		if(videoView.isPlaying()){
 			videoView.pause();
 			seekBar.setSliceBlocked(false);
-			seekBar.hidePlaybackProgress();
+			seekBar.removePlayingProgress();
 		}
 		else {
 			videoView.seekTo(seekBar.getLeftProgress());
 			videoView.start();
-			seekBar.showPlaybackProgress(seekBar.getLeftProgress());
+			seekBar.setPlayingProgress(seekBar.getLeftProgress());
 			progressUpdater.start();
 		}
 	}
@@ -268,7 +268,7 @@ public class TelmeRix extends Activity {
 			// shown.
 			for (int a = 0; a < vidsCount; a++) {
 				Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
-						MediaPathReader.getVideoId(videoCursor));
+						MediaPathReader.readId(videoCursor));
 				videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DATA));
 				long dateColumn = videoCursor.getLong(videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
 				// Thumbnail kind 1 is passed here, and the row _ID is used as the video id.
@@ -308,6 +308,8 @@ public class TelmeRix extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_videoconvert);
+		// RangeChangeListener records the clip's length once per screen, through this flag.
+		enableDebug = true;
 
 		MenuEntry mp4 = new MenuEntry(1, "MP4", null);
 		MenuEntry avi = new MenuEntry(2, "AVI", null);
@@ -437,6 +439,7 @@ public class TelmeRix extends Activity {
 		seekBar = (VideoSliceSeekBar) findViewById(R.id.seek_bar);
 		videoView = (VideoView) findViewById(R.id.videoView);
 		ivScreen = (ImageView) findViewById(R.id.ivScreen);
+		ivThumb = (ImageView) findViewById(R.id.iv_thumb);
 		tvTitle = (TextView) findViewById(R.id.toolbar_title);
 		button_play = (ImageButton) findViewById(R.id.btnPlayVideo);
 		txt_leftpointer =(TextView) findViewById(R.id.left_pointer);

@@ -1,0 +1,24 @@
+package com.telmerix.android.manashive;
+
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * Returns to the home screen with the flags given, then ends the process.
+ */
+class AudioBackClickListener implements View.OnClickListener {
+   final AudioViewPlay activity;
+
+   AudioBackClickListener(AudioViewPlay activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      Intent intent = new Intent(this.activity, AndroidHomeConverter.class);
+      intent.addFlags(268468224);
+      this.activity.startActivity(intent);
+      this.activity.finish();
+      System.exit(0);
+   }
+}

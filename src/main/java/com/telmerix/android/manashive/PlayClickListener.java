@@ -1,0 +1,37 @@
+package com.telmerix.android.manashive;
+
+import android.util.Log;
+import android.view.View;
+
+/**
+ * Toggles playback. isPrepared tracks the user's toggles, not the player, and flips after each
+ * branch.
+ */
+class PlayClickListener implements View.OnClickListener {
+   final AudioViewPlay activity;
+
+   PlayClickListener(AudioViewPlay activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public void onClick(View view) {
+      Log.e("", "play status " + this.activity.isPrepared);
+      if(!this.activity.isPrepared) {
+         // Resumes from the seek bar position, so a drag while paused takes effect.
+         this.activity.videoView.seekTo(this.activity.seekBar.getProgress());
+         this.activity.videoView.start();
+         this.activity.handler.postDelayed(this.activity.progressUpdater, 200L);
+         this.activity.videoView.setVisibility(0);
+         this.activity.playButton.setVisibility(0);
+         this.activity.playButton.setBackgroundResource(R.mipmap.r_pause);
+      } else {
+         this.activity.videoView.pause();
+         this.activity.handler.removeCallbacks(this.activity.progressUpdater);
+         this.activity.playButton.setVisibility(0);
+         this.activity.playButton.setBackgroundResource(R.mipmap.r_play);
+      }
+
+      this.activity.isPrepared = !this.activity.isPrepared;
+   }
+}

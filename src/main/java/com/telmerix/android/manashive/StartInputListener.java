@@ -1,0 +1,77 @@
+package com.telmerix.android.manashive;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.TextView;
+
+	/**
+	 * Checks the video converter's start time typed in whole seconds and moves the left slice
+	 * thumb when the value is valid.
+	 */
+	class StartInputListener implements TextView.OnEditorActionListener
+	{
+		final TelmeRix owner;
+
+		StartInputListener(TelmeRix owner){
+			this.owner = owner;
+		}
+
+		@Override
+		public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
+			if (actionId == EditorInfo.IME_ACTION_DONE){
+
+				Log.e("","Ending Time"+owner.duration);
+
+				// An empty field is refilled from the left thumb, in whole seconds, and the user
+				// is prompted.
+				if(owner.startTxt.getText().toString().trim().isEmpty())
+				{
+					int progress = owner.seekBar.getLeftProgress()/1000;
+					owner.startTxt.setText(progress + "");
+					new AlertDialog.Builder(owner)
+							.setMessage("Enter the Start Time !")
+							.setPositiveButton(android.R.string.ok, null)
+							.show();
+				}
+				else
+				{
+					// Throws on text that is not a number.
+					int inputtext = Integer.parseInt(owner.startTxt.getText().toString());
+
+					// A start at or past the clip's duration is rejected and the field is reset
+					// from the thumb.
+					if(inputtext >= owner.duration ) {
+						int progress1 = owner.seekBar.getLeftProgress()/1000;
+						owner.startTxt.setText(progress1 + "");
+						new AlertDialog.Builder(owner)
+								.setMessage("Sorry .....")
+								.setPositiveButton(android.R.string.ok, null)
+								.show();
+					}
+					else
+					{
+						// The thumb is placed one second past the typed value, in milliseconds;
+						// e.g. 5 gives 6000.
+						int userinput = (inputtext + 1)*1000;
+
+						Log.e("", "===User input"+userinput);
+
+						owner.seekBar.setLeftProgress(userinput);
+					}
+
+				}
+				InputMethodManager inputManager = (InputMethodManager)
+						view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+
+				// The keyboard is hidden for every Done action, valid or not.
+				inputManager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+				return true;
+			}
+			// Other actions are not consumed, so the editor handles them itself.
+			return false;
+		}
+	}

@@ -1,0 +1,21 @@
+package com.telmerix.android.manashive;
+
+import android.graphics.Color;
+
+import com.videocon.manashive.fragemnt.SlidingTabLayout;
+
+/**
+ * Underlines the selected home tab in white, whichever tab it is.
+ */
+class TabColorizer implements SlidingTabLayout.TabColorizer {
+   final AndroidHomeConverter activity;
+
+   TabColorizer(AndroidHomeConverter activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public int getIndicatorColor(int position) {
+      return Color.WHITE;
+   }
+}

@@ -1,0 +1,74 @@
+package com.videocon.manashive.fragemnt;
+
+import android.content.ContentUris;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+
+import com.telmerix.android.manashive.AndroidHomeConverter;
+import com.telmerix.android.manashive.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A home tab: the media-store files of one folder of the app folder, newest first. A tap opens the
+ * file, a long press shows its row menu.
+ */
+abstract class MediaFilesFragment extends Fragment implements AdapterView.OnItemClickListener,
+      AdapterView.OnItemLongClickListener {
+   final Uri contentUri;
+   final String folder;
+   final List<Long> ids = new ArrayList<Long>();
+   final List<String> paths = new ArrayList<String>();
+
+   MediaFilesFragment(Uri contentUri, String folder) {
+      this.contentUri = contentUri;
+      this.folder = folder;
+   }
+
+   abstract void open(AndroidHomeConverter home, String path);
+
+   abstract void showMenu(AndroidHomeConverter home, View view, Uri uri, String path, int position);
+
+   @Override
+   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+      View view = inflater.inflate(R.layout.fragment_files, container, false);
+      List<String> names = new ArrayList<String>();
+      ids.clear();
+      paths.clear();
+      Cursor cursor = getActivity().getContentResolver().query(contentUri,
+            new String[]{"_id", "_data", "_display_name"}, "_data like ?",
+            new String[]{"%" + getString(R.string.folder_name) + "/" + folder + "/%"}, "_id DESC");
+      while (cursor.moveToNext()) {
+         ids.add(cursor.getLong(0));
+         paths.add(cursor.getString(1));
+         names.add(cursor.getString(2));
+      }
+      cursor.close();
+      ListView list = (ListView) view.findViewById(R.id.file_list);
+      list.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, names));
+      list.setOnItemClickListener(this);
+      list.setOnItemLongClickListener(this);
+      return view;
+   }
+
+   @Override
+   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+      open((AndroidHomeConverter) getActivity(), paths.get(position));
+   }
+
+   @Override
+   public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+      showMenu((AndroidHomeConverter) getActivity(), view,
+            ContentUris.withAppendedId(contentUri, ids.get(position)), paths.get(position), position);
+      return true;
+   }
+}
