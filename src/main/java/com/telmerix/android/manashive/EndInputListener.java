@@ -53,9 +53,8 @@ import android.widget.TextView;
 
 					owner.endTxt.setText(""+inputtext);
 
-					// The thumb is placed one second past the end value, in milliseconds; e.g. 10
-					// gives 11000.
-					owner.seekBar.setRightProgress((inputtext+1)*1000);
+					// The thumb goes to the typed second, in milliseconds; e.g. 10 gives 10000.
+					owner.seekBar.setRightProgress(inputtext*1000);
 				}
 				}
 				InputMethodManager inputManager = (InputMethodManager)

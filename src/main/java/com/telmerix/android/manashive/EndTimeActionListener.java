@@ -68,9 +68,8 @@ import android.widget.TextView;
 					
 					owner.endTimeInput.setText(""+select);
 
-					// The thumb is placed one second past the end value, in milliseconds; e.g. 10
-					// gives 11000.
-					owner.sliceSeekBar.setRightProgress(((select+1)*1000));
+					// The thumb goes to the typed second, in milliseconds; e.g. 10 gives 10000.
+					owner.sliceSeekBar.setRightProgress(select*1000);
 				}
 				}
 				InputMethodManager inputManager = (InputMethodManager)

@@ -44,8 +44,7 @@ class LoadAudioTask extends AsyncTask {
             // and 5, formatted "02:05". Minutes are not wrapped into hours.
             Object[] timeParts = new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(durationMs)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)))};
             String duration = String.format("%02d:%02d", timeParts);
-            // Size is read as int, so files of 2 GiB or more do not fit.
-            int size = this.cursor.getInt(this.cursor.getColumnIndexOrThrow("_size"));
+            long size = this.cursor.getLong(this.cursor.getColumnIndexOrThrow("_size"));
             Log.e("", "name " + name);
             Log.e("", "vid duration" + duration);
             Log.e("", "vid size" + ConvertedSelectAudio.formatFileSize(size, true));

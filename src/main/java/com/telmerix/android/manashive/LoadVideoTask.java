@@ -40,8 +40,7 @@ class LoadVideoTask extends AsyncTask {
             // Example: 3725000 ms gives 62 and 5, shown "62:05"; hours stay inside the minutes.
             Object[] timeParts = new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(durationMs)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)))};
             String duration = String.format("%02d:%02d", timeParts);
-            // Read as int, so sizes at or above 2 GiB do not fit.
-            int size = this.cursor.getInt(this.cursor.getColumnIndexOrThrow("_size"));
+            long size = this.cursor.getLong(this.cursor.getColumnIndexOrThrow("_size"));
             // Keeps both the content Uri and the file path.
             VideoItem item = new VideoItem(name, videoUri.toString(), path, duration, ConvertedSelectVideo.formatFileSize(size, true), null);
             this.activity.videoList.add(item);

@@ -23,6 +23,6 @@ class SaveClickListener implements View.OnClickListener {
       // A new name each time, so the cut never overwrites its input.
       this.activity.outputPath = Environment.getExternalStorageDirectory().getPath() + "/" + folderName + "/Audio/"
             + baseName + "_" + System.currentTimeMillis() + this.activity.outputExtension;
-      new AudioCutTask(this.activity).execute();
+      new AudioCutTask(this.activity).execute(new Void[0]);
    }
 }

@@ -54,9 +54,8 @@ import android.widget.TextView;
 					}
 					else
 					{
-						// The thumb is placed one second past the typed value, in milliseconds;
-						// e.g. 5 gives 6000.
-						int userinput = (inputtext + 1)*1000;
+						// The thumb goes to the typed second, in milliseconds; e.g. 5 gives 5000.
+						int userinput = inputtext*1000;
 
 						Log.e("", "===User input"+userinput);
 

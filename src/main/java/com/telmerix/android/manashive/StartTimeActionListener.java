@@ -57,10 +57,9 @@ import android.widget.TextView;
 					}
 					else
 					{
-						int select = inputtext + 1;
+						int select = inputtext;
 
-						// The thumb is placed one second past the typed value, in milliseconds;
-						// e.g. 5 gives 6000.
+						// The thumb goes to the typed second, in milliseconds; e.g. 5 gives 5000.
 						int userinput = select*1000;
 
 						Log.e("", "===User input"+userinput);

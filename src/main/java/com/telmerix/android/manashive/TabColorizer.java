@@ -5,7 +5,7 @@ import android.graphics.Color;
 import com.videocon.manashive.fragemnt.SlidingTabLayout;
 
 /**
- * Underlines the selected home tab in white, whichever tab it is.
+ * Underlines the selected home tab in blue, whichever tab it is.
  */
 class TabColorizer implements SlidingTabLayout.TabColorizer {
    final AndroidHomeConverter activity;
@@ -16,6 +16,6 @@ class TabColorizer implements SlidingTabLayout.TabColorizer {
 
    @Override
    public int getIndicatorColor(int position) {
-      return Color.WHITE;
+      return Color.rgb(33, 150, 243);
    }
 }

@@ -4,6 +4,7 @@ import android.content.ContentUris;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -46,7 +47,7 @@ abstract class MediaFilesFragment extends Fragment implements AdapterView.OnItem
       paths.clear();
       Cursor cursor = getActivity().getContentResolver().query(contentUri,
             new String[]{"_id", "_data", "_display_name"}, "_data like ?",
-            new String[]{"%" + getString(R.string.folder_name) + "/" + folder + "/%"}, "_id DESC");
+            new String[]{Environment.getExternalStorageDirectory() + "/" + getString(R.string.folder_name) + "/" + folder + "/%"}, "_id DESC");
       while (cursor.moveToNext()) {
          ids.add(cursor.getLong(0));
          paths.add(cursor.getString(1));
