@@ -12,23 +12,11 @@ public class MediaInfo {
       this.source = source;
    }
 
-   public String getSource() {
-      return source;
-   }
-
    public void setStartTime(int startTime) {
       this.startTime = startTime;
    }
 
-   public int getStartTime() {
-      return startTime;
-   }
-
    public void setEndTime(int endTime) {
       this.endTime = endTime;
-   }
-
-   public int getEndTime() {
-      return endTime;
    }
 }
