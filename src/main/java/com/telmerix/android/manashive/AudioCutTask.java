@@ -29,8 +29,8 @@ class AudioCutTask extends AsyncTask {
       String length = "" + (this.convert.endMs / 1000 - this.convert.startMs / 1000);
       String[] command;
       String[] args;
-      // The extension picks the output muxer; any extension not listed falls through to a stream
-      // copy of the audio codec.
+      // The extension picks the output muxer; any extension not listed falls through to an MP3
+      // encoding of the audio.
       if(this.convert.outputExtension.equalsIgnoreCase(".opus")) {
          args = new String[]{"ffmpeg", "-y", "-i", this.convert.videoPath, "-f", "wav", "-strict", "experimental", "-ss", start, "-t", length, this.convert.outputPath};
          command = args;
@@ -41,7 +41,7 @@ class AudioCutTask extends AsyncTask {
          args = new String[]{"ffmpeg", "-y", "-i", this.convert.videoPath, "-f", "ogg", "-strict", "experimental", "-ss", start, "-t", length, this.convert.outputPath};
          command = args;
       } else {
-         args = new String[]{"ffmpeg", "-y", "-i", this.convert.videoPath, "-acodec", "copy", "-strict", "experimental", "-ss", start, "-t", length, this.convert.outputPath};
+         args = new String[]{"ffmpeg", "-y", "-i", this.convert.videoPath, "-acodec", "libmp3lame", "-strict", "experimental", "-ss", start, "-t", length, this.convert.outputPath};
          command = args;
       }
 

@@ -52,7 +52,7 @@ public class AudioConverterTest extends AppTest {
    public void saveCutsTheTypedRangeIntoTheAudioFolderAndOpensThePlayer() throws Exception {
       File audio = appFolder("Audio");
       audio.mkdirs(); // as the home screen makes it on start
-      ConvertedAudioConvert convert = open(makeAudio("Music/song.mp3", 8), 8000);
+      ConvertedAudioConvert convert = open(ffmpeg(external("Recordings/song.wav"), "-f", "lavfi", "-i", "sine=d=8", "-c:a", "pcm_s16le"), 8000);
       type(convert.startTimeInput, "1");
       type(convert.endTimeInput, "5");
       assertEquals(1000, convert.sliceSeekBar.getLeftProgress());
@@ -63,6 +63,7 @@ public class AudioConverterTest extends AppTest {
       assertEquals(1, cuts.length);
       assertTrue(cuts[0].getName().matches("song_\\d+\\.mp3"));
       assertEquals(4, Double.parseDouble(probe(cuts[0], "format=duration")), 0.2);
+      assertEquals("mp3", probe(cuts[0], "stream=codec_name"));
       try (Cursor row = convert.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, new String[]{"artist"}, "_data=?", new String[]{cuts[0].getPath()}, null)) {
          assertTrue(row.moveToFirst());
          assertEquals(convert.getString(R.string.app_name), row.getString(0));
