@@ -41,7 +41,13 @@ abstract class MediaFilesFragment extends Fragment implements AdapterView.OnItem
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      View view = inflater.inflate(R.layout.fragment_files, container, false);
+      return inflater.inflate(R.layout.fragment_files, container, false);
+   }
+
+   /** Lists the folder's files each time the tab comes to the front, so a file deleted elsewhere is gone. */
+   @Override
+   public void onResume() {
+      super.onResume();
       List<String> names = new ArrayList<String>();
       ids.clear();
       paths.clear();
@@ -54,11 +60,10 @@ abstract class MediaFilesFragment extends Fragment implements AdapterView.OnItem
          names.add(cursor.getString(2));
       }
       cursor.close();
-      ListView list = (ListView) view.findViewById(R.id.file_list);
+      ListView list = (ListView) getView().findViewById(R.id.file_list);
       list.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_list_item_1, names));
       list.setOnItemClickListener(this);
       list.setOnItemLongClickListener(this);
-      return view;
    }
 
    @Override

@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -26,6 +27,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Jobs 11 and 12: the video and audio players; the AIFF panel, delete's "way" values, the reset at the end. */
@@ -79,7 +81,7 @@ public class PlayerTest extends AppTest {
       assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, home.getFlags());
    }
 
-   /** Opened from home: plays, seeks, pauses, shares, goes back; opened again, deletes. */
+   /** Opened from home: plays, seeks, pauses, shares, goes back; opened again from its tab, deletes, and the tab drops it. */
    static void playShareBackDelete(Class<? extends Activity> type, File file, Uri table) {
       Activity player = open(type, file, 0);
       if (player instanceof AudioViewPlay) {
@@ -109,7 +111,12 @@ public class PlayerTest extends AppTest {
       assertThrows(ExitTrapped.class, () -> player.findViewById(R.id.btn_back).performClick());
       assertWentHome(player);
 
-      Activity again = open(type, file, 0);
+      ActivityController<AndroidHomeConverter> home = Robolectric.buildActivity(AndroidHomeConverter.class).setup();
+      ListView tab = HomeTest.list(home.get(), TYPES.indexOf(type));
+      assertEquals(List.of(file.getName()), HomeTest.names(tab));
+      tab.performItemClick(tab.getChildAt(0), 0, 0);
+      Activity again = next(home.get(), type);
+      home.pause().stop();
       assertEquals(1, rows(again, table, file));
       delete(again, AlertDialog.BUTTON_POSITIVE);
       shadowOf(Looper.getMainLooper()).idle();
@@ -117,6 +124,8 @@ public class PlayerTest extends AppTest {
       assertEquals(0, rows(again, table, file));
       assertTrue(again.isFinishing());
       assertNull(shadowOf(again).getNextStartedActivity());
+      home.restart().start().resume();
+      assertEquals(List.of(), HomeTest.names(HomeTest.list(home.get(), TYPES.indexOf(type))));
    }
 
    @Test
