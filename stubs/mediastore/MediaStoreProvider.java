@@ -1,17 +1,24 @@
 // Stand-in for the device's media store (the ContentProvider of authority "media"): Robolectric has none;
-// only what this app calls (query, insert, delete on the audio, video and images tables).
+// only what this app calls (query, insert, delete on the audio, video and images tables; a row's type
+// and a video's thumbnail).
 package mediastore;
 
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
+import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
+import android.os.Bundle;
+import android.os.CancellationSignal;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -107,9 +114,36 @@ public class MediaStoreProvider extends ContentProvider {
       return 0;
    }
 
+   /** A row's MIME type, as a device's store answers it; none for a table. */
    @Override
    public String getType(Uri uri) {
-      return null;
+      try (Cursor row = query(uri, new String[]{"mime_type"}, null, null, null)) {
+         return uri.getPathSegments().size() > 3 && row.moveToFirst() ? row.getString(0) : null;
+      }
+   }
+
+   /** A video row's thumbnail (what ContentResolver.loadThumbnail asks for): its first frame, made by ffmpeg. */
+   @Override
+   public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts, CancellationSignal signal)
+         throws FileNotFoundException {
+      if (!kind(uri).equals("video") || uri.getPathSegments().size() < 4) {
+         return super.openTypedAssetFile(uri, mimeTypeFilter, opts, signal);
+      }
+      try (Cursor row = query(uri, new String[]{"_data"}, null, null, null)) {
+         if (!row.moveToFirst()) {
+            throw new FileNotFoundException("No row " + uri);
+         }
+         File frame = File.createTempFile("frame", ".png");
+         frame.deleteOnExit();
+         Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-i", row.getString(0), "-frames:v", "1", frame.getPath())
+               .redirectOutput(ProcessBuilder.Redirect.DISCARD).redirectError(ProcessBuilder.Redirect.DISCARD).start();
+         if (ffmpeg.waitFor() != 0) {
+            throw new FileNotFoundException("No frame of " + row.getString(0));
+         }
+         return new AssetFileDescriptor(ParcelFileDescriptor.open(frame, ParcelFileDescriptor.MODE_READ_ONLY), 0, AssetFileDescriptor.UNKNOWN_LENGTH);
+      } catch (IOException | InterruptedException e) {
+         throw new FileNotFoundException(e.toString());
+      }
    }
 
    /** Drops the rows whose file is gone and adds a row for each media file of this kind not yet listed. */

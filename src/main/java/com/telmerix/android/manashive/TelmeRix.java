@@ -429,11 +429,6 @@ public class TelmeRix extends Activity {
 			Popupmenu.addItem(flv);
 			Popupmenu.addItem(wmv);		
 		}
-		try {
-			// Any failure while loading thumbnails is ignored, so the screen still opens.
-			loadThumbnails(getApplicationContext(), videoPath);
-		} catch (Exception e) {
-		}
 
 
 		seekBar = (VideoSliceSeekBar) findViewById(R.id.seek_bar);
@@ -444,6 +439,11 @@ public class TelmeRix extends Activity {
 		button_play = (ImageButton) findViewById(R.id.btnPlayVideo);
 		txt_leftpointer =(TextView) findViewById(R.id.left_pointer);
 		txt_rightpointer =(TextView) findViewById(R.id.right_pointer);
+		try {
+			// Any failure while loading thumbnails is ignored, so the screen still opens.
+			loadThumbnails(getApplicationContext(), videoPath);
+		} catch (Exception e) {
+		}
 
 
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -68,6 +69,8 @@ public class PickerTest extends AppTest {
       assertEquals(TelmeRix.class.getName(), intent.getComponent().getClassName());
       assertEquals("00:03", duration(picker.listView, 0));
       assertEquals("00:02", duration(picker.listView, 2));
+      ImageView picture = picker.listView.getChildAt(0).findViewById(R.id.img_thumb);
+      runUntil(() -> picture.getDrawable() != null);
       picker.findViewById(R.id.btn_back).performClick();
       assertTrue(picker.isFinishing());
    }

@@ -75,6 +75,7 @@ public class VideoConverterTest extends AppTest {
       appFolder("Video").mkdirs();
       File clip = makeVideo("Movies/clip.mov", 6);
       TelmeRix cutter = open(clip.getPath(), 6000);
+      assertEquals(160, ((BitmapDrawable) cutter.ivScreen.getDrawable()).getBitmap().getWidth());
       formatMenu(cutter).stream().filter(entry -> entry.getText().toString().equals("AVI")).findFirst().get().performClick();
       assertEquals("AVI", cutter.txt_selectformat.getText().toString());
       type(cutter.startTxt, "1");
