@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 
-/** A banner place that shows nothing. */
+/** A banner place that shows nothing and takes no room. */
 public class AdView extends View {
 
    public AdView(Context context) {
@@ -14,6 +14,12 @@ public class AdView extends View {
 
    public AdView(Context context, AttributeSet attrs) {
       super(context, attrs);
+   }
+
+   /** Shows no banner, so it takes no room. */
+   @Override
+   protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+      setMeasuredDimension(0, 0);
    }
 
    /** No ads here: the request is ignored. */
