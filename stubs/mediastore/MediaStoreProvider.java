@@ -117,8 +117,11 @@ public class MediaStoreProvider extends ContentProvider {
    /** A row's MIME type, as a device's store answers it; none for a table. */
    @Override
    public String getType(Uri uri) {
+      if (uri.getPathSegments().size() < 4) {
+         return null;
+      }
       try (Cursor row = query(uri, new String[]{"mime_type"}, null, null, null)) {
-         return uri.getPathSegments().size() > 3 && row.moveToFirst() ? row.getString(0) : null;
+         return row.moveToFirst() ? row.getString(0) : null;
       }
    }
 
