@@ -32,7 +32,7 @@ class AudioCutTask extends AsyncTask {
       // The extension picks the output muxer; any extension not listed falls through to an MP3
       // encoding of the audio.
       if(this.convert.outputExtension.equalsIgnoreCase(".opus")) {
-         args = new String[]{"ffmpeg", "-y", "-i", this.convert.videoPath, "-f", "wav", "-strict", "experimental", "-ss", start, "-t", length, this.convert.outputPath};
+         args = new String[]{"ffmpeg", "-y", "-i", this.convert.videoPath, "-f", "opus", "-strict", "experimental", "-ss", start, "-t", length, this.convert.outputPath};
          command = args;
       } else if(this.convert.outputExtension.equalsIgnoreCase(".aiff")) {
          args = new String[]{"ffmpeg", "-y", "-i", this.convert.videoPath, "-f", "aiff", "-strict", "experimental", "-ss", start, "-t", length, this.convert.outputPath};

@@ -99,7 +99,7 @@ public class ConvertedAudioConvert extends Activity {
         int seconds = (milliseconds - ((minutes * 60) * 1000)) / 1000;
         String hourPart = (padded && hours < 10 ? "0" : "") + hours + ":";
         String minutePrefix = hourPart;
-        if (padded && minutes < 10) {
+        if (padded && minutes % 60 < 10) {
             minutePrefix = hourPart + "0";
         }
         String minutePart = minutePrefix + minutes % 60 + ":";
@@ -173,8 +173,7 @@ public class ConvertedAudioConvert extends Activity {
         ContentValues contentValues = new ContentValues();
         contentValues.put("_data", path);
         contentValues.put("title", title);
-        // This stores the length of the path string, not the size of the file.
-        contentValues.put("_size", Integer.valueOf(path.length()));
+        contentValues.put("_size", Long.valueOf(new File(path).length()));
         contentValues.put("mime_type", mimeType);
         contentValues.put("artist", getResources().getString(R.string.app_name));
         contentValues.put("is_ringtone", (Boolean) true);
@@ -201,15 +200,19 @@ public class ConvertedAudioConvert extends Activity {
         // The first decode only fills options.outWidth and outHeight, which are used for the crop
         // below.
         Bitmap bitmap = BitmapFactory.decodeFile(path, new BitmapFactory.Options());
+        // A file that is no readable image gives no bitmap, and so no picture.
+        if (bitmap == null) {
+            return null;
+        }
         ExifInterface exifInterface = null;
         try {
             exifInterface = new ExifInterface(path);
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // If the ExifInterface constructor failed, exifInterface is still null here and this line
-        // throws.
-        String attribute = exifInterface.getAttribute(ExifInterface.TAG_ORIENTATION);
+        // If the ExifInterface constructor failed, exifInterface is still null here and the image
+        // is taken as upright.
+        String attribute = exifInterface == null ? null : exifInterface.getAttribute(ExifInterface.TAG_ORIENTATION);
         if (attribute != null) {
             orientation = Integer.parseInt(attribute);
         } else {

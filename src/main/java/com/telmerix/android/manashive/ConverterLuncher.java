@@ -9,6 +9,8 @@ public class ConverterLuncher extends Activity {
      * Splash delay in milliseconds before the home screen is launched.
      */
     private static int splashDelay = 4000;
+    private final Handler handler = new Handler();
+    private final Runnable launchHome = new LaunchHomeRunnable(this);
 
 
     @Override
@@ -24,13 +26,15 @@ public class ConverterLuncher extends Activity {
         setContentView(R.layout.layout_home);
         // Flag 128 is FLAG_KEEP_SCREEN_ON; it is cleared again in onStop and onDestroy.
         getWindow().addFlags(128);
-        new Handler().postDelayed(new LaunchHomeRunnable(this), splashDelay);
+        handler.postDelayed(launchHome, splashDelay);
     }
 
 
     @Override
     protected void onDestroy() {
         System.gc();
+        // A splash made again within its delay (as on rotation) opens no second home screen.
+        handler.removeCallbacks(launchHome);
         getWindow().clearFlags(128);
         super.onDestroy();
     }

@@ -37,8 +37,14 @@ import android.widget.TextView;
 				}
 				else
 				{
-				// Throws on text that is not a number.
-				int inputtext = Integer.parseInt(owner.endTimeInput.getText().toString());
+				// Text that is no int, such as a number too large for one, is past any clip and is
+				// refused below.
+				int inputtext;
+				try {
+					inputtext = Integer.parseInt(owner.endTimeInput.getText().toString());
+				} catch (NumberFormatException e) {
+					inputtext = Integer.MAX_VALUE;
+				}
 				
 				// Zero is rejected as an end time.
 				if(inputtext == 0 ){

@@ -39,8 +39,14 @@ import android.widget.TextView;
 				}
 				else
 				{
-					// Throws on text that is not a number.
-					int inputtext = Integer.parseInt(owner.startTxt.getText().toString());
+					// Text that is no int, such as a number too large for one, is past any clip and is
+					// refused below.
+					int inputtext;
+					try {
+						inputtext = Integer.parseInt(owner.startTxt.getText().toString());
+					} catch (NumberFormatException e) {
+						inputtext = Integer.MAX_VALUE;
+					}
 
 					// A start at or past the clip's duration is rejected and the field is reset
 					// from the thumb.

@@ -164,8 +164,7 @@ public class TelmeRix extends Activity {
 		ContentValues values = new ContentValues();
 		values.put(MediaStore.MediaColumns.DATA, fileName);
 		values.put(MediaStore.MediaColumns.TITLE, title);
-		// This stores the length of the path string, not the size of the file.
-		values.put(MediaStore.MediaColumns.SIZE, fileName.length());
+		values.put(MediaStore.MediaColumns.SIZE, new File(fileName).length());
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
 		values.put(MediaStore.Audio.Media.ARTIST, getResources().getString(R.string.app_name));
 		values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
@@ -195,14 +194,17 @@ public class TelmeRix extends Activity {
 		BitmapFactory.decodeFile(absolutePath, options);
 		Bitmap bitmap = BitmapFactory.decodeFile(absolutePath,
 				new BitmapFactory.Options());
+		// A file that is no readable image gives no bitmap, and so no picture.
+		if (bitmap == null)
+			return null;
 		ExifInterface exif = null;
 		try {
 			exif = new ExifInterface(absolutePath);
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
-		// If ExifInterface failed to open, exif is still null here.
-		String exifOrientation = exif.getAttribute(ExifInterface.TAG_ORIENTATION);
+		// If ExifInterface failed to open, exif is still null here and the image is taken as upright.
+		String exifOrientation = exif == null ? null : exif.getAttribute(ExifInterface.TAG_ORIENTATION);
 
 		int orientation = ExifInterface.ORIENTATION_NORMAL;
 

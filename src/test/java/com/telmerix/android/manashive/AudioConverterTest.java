@@ -2,13 +2,17 @@ package com.telmerix.android.manashive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.ContentUris;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.drawable.BitmapDrawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -79,8 +83,8 @@ public class AudioConverterTest extends AppTest {
    public void typedTimesThatAreEmptyZeroOrPastTheEndAreRefused() throws Exception {
       ConvertedAudioConvert convert = open(makeAudio("Music/checks.mp3", 8), 8000);
       EditText start = convert.startTimeInput, end = convert.endTimeInput;
-      Object[][] refused = {{start, "", "Enter the Start Time !", "0"}, {start, "8", "Sorry .....", "0"}, {start, "9", "Sorry .....", "0"},
-            {end, "", "Enter the End Time !", "8"}, {end, "0", "Sorry .....", "8"}, {end, "9", "Sorry .....", "8"}};
+      Object[][] refused = {{start, "", "Enter the Start Time !", "0"}, {start, "8", "Sorry .....", "0"}, {start, "9", "Sorry .....", "0"}, {start, "99999999999", "Sorry .....", "0"},
+            {end, "", "Enter the End Time !", "8"}, {end, "0", "Sorry .....", "8"}, {end, "9", "Sorry .....", "8"}, {end, "99999999999", "Sorry .....", "8"}};
       for (Object[] c : refused) {
          type((EditText) c[0], (String) c[1]);
          AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -93,6 +97,18 @@ public class AudioConverterTest extends AppTest {
          shadowOf(Looper.getMainLooper()).idle();
          assertFalse(dialog.isShowing());
       }
+   }
+
+   @Test
+   public void aPickedFileThatIsNoPictureLeavesThePictureEmpty() throws Exception {
+      File broken = external("DCIM/broken.jpg");
+      java.nio.file.Files.writeString(broken.toPath(), "no image");
+      ConvertedAudioConvert convert = open(makeAudio("Music/cover.mp3", 1), 1000);
+      try (Cursor row = convert.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, null, null, null)) {
+         assertTrue(row.moveToFirst());
+         convert.onActivityResult(1046, Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getLong(0))));
+      }
+      assertNull(((BitmapDrawable) convert.albumArtView.getDrawable()).getBitmap());
    }
 
    @Test
@@ -119,7 +135,7 @@ public class AudioConverterTest extends AppTest {
    @Test
    public void theCutHasTheContainerItsExtensionNames() throws Exception {
       ConvertedAudioConvert convert = open(makeAudio("Music/tiny.mp3", 2), 2000);
-      String[][] cases = {{".opus", "wav"}, {".aiff", "aiff"}, {".ogg", "ogg"}, {".mp3", "mp3"}};
+      String[][] cases = {{".opus", "ogg"}, {".aiff", "aiff"}, {".ogg", "ogg"}, {".mp3", "mp3"}};
       for (String[] c : cases) {
          convert.outputExtension = c[0];
          convert.outputPath = appFolder("Audio/cut" + c[0]).getPath();

@@ -2,6 +2,7 @@ package com.telmerix.android.manashive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,6 +126,14 @@ public class VideoConverterTest extends AppTest {
       Bitmap shown = ((BitmapDrawable) cutter.ivThumb.getDrawable()).getBitmap();
       assertEquals(120, shown.getWidth());
       assertEquals(160, shown.getHeight());
+
+      File broken = external("DCIM/broken.jpg");
+      java.nio.file.Files.writeString(broken.toPath(), "no image");
+      try (Cursor row = cutter.getContentResolver().query(images, new String[]{"_id"}, "_data=?", new String[]{broken.getPath()}, null)) {
+         assertTrue(row.moveToFirst());
+         shadowOf(cutter).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(ContentUris.withAppendedId(images, row.getLong(0))));
+      }
+      assertNull(((BitmapDrawable) cutter.ivThumb.getDrawable()).getBitmap());
    }
 
    @Test
@@ -159,9 +168,11 @@ public class VideoConverterTest extends AppTest {
       type(cutter.endTxt, "5");
       refused(cutter, cutter.startTxt, "", "2");
       refused(cutter, cutter.startTxt, "6", "2");
+      refused(cutter, cutter.startTxt, "99999999999", "2");
       refused(cutter, cutter.endTxt, " ", "5");
       refused(cutter, cutter.endTxt, "0", "5");
       refused(cutter, cutter.endTxt, "7", "5");
+      refused(cutter, cutter.endTxt, "99999999999", "5");
    }
 
    @Test
