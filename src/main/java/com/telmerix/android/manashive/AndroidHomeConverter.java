@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -23,7 +24,7 @@ import java.io.File;
  * Home screen with Video and Audio tabs. The row menus write the selected file into selectedUri,
  * selectedPath and selectedPosition, so the item listeners read whatever row opened the menu last.
  */
-public class AndroidHomeConverter extends android.support.v7.a.e {
+public class AndroidHomeConverter extends AppCompatActivity {
 	
 	ViewPager pager;
 	/**
@@ -201,7 +202,7 @@ public class AndroidHomeConverter extends android.support.v7.a.e {
 		 toolbar=(Toolbar) findViewById(R.id.toolbar);
 		 // Installs the toolbar as the action bar. This has to happen before the options menu is
 		 // inflated onto it.
-		 a(toolbar);
+		 setSupportActionBar(toolbar);
 		 
 		 //create application folder
 		 createFolder();
@@ -241,7 +242,7 @@ public class AndroidHomeConverter extends android.support.v7.a.e {
 		 
 		 // Stored in static shared state so fragments can reach the adapter and the pager. Both
 		 // stay bound to this activity instance until the next onCreate replaces them.
-		 SharedPagerState.pagerAdapter = new TabPagerAdapter(this, e());
+		 SharedPagerState.pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
 		 pager.setAdapter(SharedPagerState.pagerAdapter);
 		 SharedPagerState.viewPager=pager;
 		 

@@ -42,7 +42,7 @@ public class HomeTest extends AppTest {
 
    static ListView list(AndroidHomeConverter home, int tab) {
       shadowOf(Looper.getMainLooper()).idle();
-      return (ListView) home.e().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab).getView().findViewById(R.id.file_list);
+      return (ListView) home.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.pager + ":" + tab).getView().findViewById(R.id.file_list);
    }
 
    static List<String> names(ListView list) {
