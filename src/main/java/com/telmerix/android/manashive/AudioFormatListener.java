@@ -21,7 +21,7 @@ import com.popup.menu.PopupMenu;
         public void onItemClick(PopupMenu source, int index, int action)
         {
             // The result is unused; the format comes from the action code alone.
-            owner.formatAdapter.getItem(index);
+            owner.formatMenu.getItem(index);
             //Recognize the format
             if(action == 1){
                 owner.outputExtension = ".mp3";

@@ -26,9 +26,9 @@ class AudioRangeListener implements SeekBarChangeListener {
       convert.endTimeInput.setText("" + right / 1000);
 
       // Once per screen: records the first right value in seconds and then clears the static flag.
-      if(ConvertedAudioConvert.convertEnabled) {
-         convert.selectedIndex = right / 1000;
-         ConvertedAudioConvert.convertEnabled = false;
+      if(ConvertedAudioConvert.durationPending) {
+         convert.duration = right / 1000;
+         ConvertedAudioConvert.durationPending = false;
       }
    }
 }

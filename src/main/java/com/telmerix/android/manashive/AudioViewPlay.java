@@ -47,12 +47,12 @@ public class AudioViewPlay extends Activity implements
 	Bundle extras;
 	AdView adView;
 	String songPath = "";
-	int position = 0;
+	int duration = 0;
 	Uri currentUri;
 	TextView titleView;
 	ImageView thumbnailView;
 	Handler handler = new Handler();
-	boolean isPrepared = false;
+	boolean isPlayingFlag = false;
 	TextView filePathView, fileText;
 	int way;
 	LinearLayout mainLayout, playerLayout, pathLayout;
@@ -72,11 +72,11 @@ public class AudioViewPlay extends Activity implements
 		long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
 		// The whole-minute part is subtracted to leave the seconds remainder. For example, 125,000
 		// ms is 2 minutes, and 125 − 120 = 5 seconds, so "02:05".
-		long secondss = TimeUnit.MILLISECONDS.toSeconds(millis)
+		long seconds = TimeUnit.MILLISECONDS.toSeconds(millis)
 				- TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS
 						.toMinutes(millis));
 
-		output = String.format("%02d:%02d", minutes, secondss);
+		output = String.format("%02d:%02d", minutes, seconds);
 		return output;
 	}
 

@@ -45,7 +45,7 @@ public class ConvertedAudioConvert extends Activity {
     MediaInfo mediaHelper = new MediaInfo();
     EditText endTimeInput;
     String defaultTime = "00";
-    PopupMenu formatAdapter;
+    PopupMenu formatMenu;
 
     LinearLayout formatLayout;
 
@@ -54,7 +54,7 @@ public class ConvertedAudioConvert extends Activity {
     Boolean playbackStarted = false;
     int currentPosition = 0;
 
-    int selectedIndex;
+    int duration;
     TextView startMarkText;
     TextView endMarkText;
 
@@ -272,10 +272,10 @@ public class ConvertedAudioConvert extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_audioconvert);
-        MenuEntry micromediaEntry = new MenuEntry(1, "MP3", null);
-        convertEnabled = true;
-        formatAdapter = new PopupMenu(this, 1);
-        formatAdapter.addItem(micromediaEntry);
+        MenuEntry mp3Entry = new MenuEntry(1, "MP3", null);
+        durationPending = true;
+        formatMenu = new PopupMenu(this, 1);
+        formatMenu.addItem(mp3Entry);
         extras = getIntent().getExtras();
         formatId = 1;
         // Without the "videopath" extra, videoPath stays null and the substring call below throws.
@@ -325,7 +325,7 @@ public class ConvertedAudioConvert extends Activity {
         }
 
         formatLayout.setOnClickListener(new FormatClickListener(this));
-        formatAdapter.setOnItemClickListener(new AudioFormatListener(this));
+        formatMenu.setOnItemClickListener(new AudioFormatListener(this));
         startTimeInput = (EditText) findViewById(R.id.starttext);
         endTimeInput = (EditText) findViewById(R.id.endtext);
         startTimeInput.setOnEditorActionListener(new StartTimeActionListener(this));
@@ -351,6 +351,6 @@ public class ConvertedAudioConvert extends Activity {
     }
 
 
-    public static boolean convertEnabled = true;
+    public static boolean durationPending = true;
 
 }

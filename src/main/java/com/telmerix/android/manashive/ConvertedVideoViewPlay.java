@@ -42,7 +42,7 @@ public class ConvertedVideoViewPlay extends Activity implements SeekBar.OnSeekBa
     String songPath = "";
 
 
-    int currentPosition = 0;
+    int duration = 0;
     Handler handler = new Handler();
     Uri videoUri;
     Uri audioUri;

@@ -56,7 +56,7 @@ import android.widget.TextView;
 					.setPositiveButton(android.R.string.ok,new EndTimeZeroDismissListener(this))
 					.show();
 				}
-				else if(inputtext > owner.selectedIndex ){
+				else if(inputtext > owner.duration ){
 					
 					int progressSeekbarright = owner.sliceSeekBar.getRightProgress();
 					int progress = progressSeekbarright/1000;

@@ -15,7 +15,7 @@ class FormatClickListener implements View.OnClickListener {
    }
 
    FormatClickListener(ConvertedAudioConvert activity) {
-      this.popup = activity.formatAdapter;
+      this.popup = activity.formatMenu;
    }
 
    @Override

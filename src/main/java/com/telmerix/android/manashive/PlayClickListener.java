@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 /**
- * Toggles playback. isPrepared tracks the user's toggles, not the player, and flips after each
+ * Toggles playback. isPlayingFlag tracks the user's toggles, not the player, and flips after each
  * branch.
  */
 class PlayClickListener implements View.OnClickListener {
@@ -16,8 +16,8 @@ class PlayClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      Log.e("", "play status " + this.activity.isPrepared);
-      if(!this.activity.isPrepared) {
+      Log.e("", "play status " + this.activity.isPlayingFlag);
+      if(!this.activity.isPlayingFlag) {
          // Resumes from the seek bar position, so a drag while paused takes effect.
          this.activity.videoView.seekTo(this.activity.seekBar.getProgress());
          this.activity.videoView.start();
@@ -32,6 +32,6 @@ class PlayClickListener implements View.OnClickListener {
          this.activity.playButton.setBackgroundResource(R.mipmap.r_play);
       }
 
-      this.activity.isPrepared = !this.activity.isPrepared;
+      this.activity.isPlayingFlag = !this.activity.isPlayingFlag;
    }
 }

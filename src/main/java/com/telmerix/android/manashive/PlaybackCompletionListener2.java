@@ -22,6 +22,6 @@ class PlaybackCompletionListener2 implements MediaPlayer.OnCompletionListener {
       this.activity.startTimeView.setText("00:00");
       this.activity.handler.removeCallbacks(this.activity.progressUpdater);
       // Inverts the flag instead of setting it, matching the toggle in PlayClickListener.
-      this.activity.isPrepared = !this.activity.isPrepared;
+      this.activity.isPlayingFlag = !this.activity.isPlayingFlag;
    }
 }

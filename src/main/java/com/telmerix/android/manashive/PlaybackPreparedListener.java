@@ -16,9 +16,9 @@ class PlaybackPreparedListener implements MediaPlayer.OnPreparedListener {
    public void onPrepared(MediaPlayer player) {
       // position holds the total duration here; ProgressUpdater2 compares against it to detect
       // the end.
-      this.activity.position = this.activity.videoView.getDuration();
-      this.activity.seekBar.setMax(this.activity.position);
+      this.activity.duration = this.activity.videoView.getDuration();
+      this.activity.seekBar.setMax(this.activity.duration);
       this.activity.startTimeView.setText("00:00");
-      this.activity.endTimeView.setText("" + AudioViewPlay.formatTime(this.activity.position));
+      this.activity.endTimeView.setText("" + AudioViewPlay.formatTime(this.activity.duration));
    }
 }

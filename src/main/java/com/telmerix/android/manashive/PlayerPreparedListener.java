@@ -16,10 +16,9 @@ class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 
    @Override
    public void onPrepared(MediaPlayer player) {
-      // currentPosition holds the total duration here; ProgressUpdater compares against it to
-      // detect the end.
-      this.activity.currentPosition = this.activity.videoView.getDuration();
-      this.activity.seekBar.setMax(this.activity.currentPosition);
+      // ProgressUpdater compares the playing position against duration to detect the end.
+      this.activity.duration = this.activity.videoView.getDuration();
+      this.activity.seekBar.setMax(this.activity.duration);
       this.activity.startTimeText.setText("00:00");
 
       try {
@@ -27,7 +26,7 @@ class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
          if (false) {
             throw (ParseException) null;
          }
-         this.activity.endTimeText.setText("" + ConvertedVideoViewPlay.formatDuration(this.activity.currentPosition));
+         this.activity.endTimeText.setText("" + ConvertedVideoViewPlay.formatDuration(this.activity.duration));
       } catch (ParseException e) {
          e.printStackTrace();
       }

@@ -29,7 +29,7 @@ class ProgressUpdater implements Runnable {
 
          // Stops when the position equals the stored duration exactly, resetting the display to
          // zero.
-         if(position == this.activity.currentPosition) {
+         if(position == this.activity.duration) {
             this.activity.seekBar.setProgress(0);
             this.activity.startTimeText.setText("00:00");
             this.activity.handler.removeCallbacks(this.activity.progressUpdater);
@@ -38,13 +38,13 @@ class ProgressUpdater implements Runnable {
          }
       } else {
          // When not playing, the bar shows the full duration and polling stops.
-         this.activity.seekBar.setProgress(this.activity.currentPosition);
+         this.activity.seekBar.setProgress(this.activity.duration);
 
          try {
             if (false) {
                throw (ParseException) null;
             }
-            this.activity.startTimeText.setText("" + ConvertedVideoViewPlay.formatDuration(this.activity.currentPosition));
+            this.activity.startTimeText.setText("" + ConvertedVideoViewPlay.formatDuration(this.activity.duration));
          } catch (ParseException e) {
             e.printStackTrace();
          }

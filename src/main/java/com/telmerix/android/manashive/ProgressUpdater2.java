@@ -18,7 +18,7 @@ class ProgressUpdater2 implements Runnable {
          this.activity.startTimeView.setText("" + AudioViewPlay.formatTime(current));
          // Stops when the position equals the stored duration exactly, resetting the display to
          // zero.
-         if(current == this.activity.position) {
+         if(current == this.activity.duration) {
             this.activity.seekBar.setProgress(0);
             this.activity.startTimeView.setText("00:00");
             this.activity.handler.removeCallbacks(this.activity.progressUpdater);
@@ -27,8 +27,8 @@ class ProgressUpdater2 implements Runnable {
          }
       } else {
          // When not playing, the bar shows the full duration and polling stops.
-         this.activity.seekBar.setProgress(this.activity.position);
-         this.activity.startTimeView.setText("" + AudioViewPlay.formatTime(this.activity.position));
+         this.activity.seekBar.setProgress(this.activity.duration);
+         this.activity.startTimeView.setText("" + AudioViewPlay.formatTime(this.activity.duration));
          this.activity.handler.removeCallbacks(this.activity.progressUpdater);
       }
    }

@@ -40,9 +40,9 @@ class RangeChangeListener implements SeekBarChangeListener {
       String endTime = TelmeRix.formatTime(right, true);
       endCutter.totalTimeVideo = endTime;
       this.owner.activity.mediaInfo.setEndTime(right);
-      // pos and selectedId take the left and right bounds in milliseconds.
-      this.owner.activity.pos = left;
-      this.owner.activity.selectedId = right;
+      // startMs and endMs take the left and right bounds in milliseconds.
+      this.owner.activity.startMs = left;
+      this.owner.activity.endMs = right;
 
       try {
          // Whole seconds, truncated. Example: 12999 ms shows 12.
@@ -60,11 +60,11 @@ class RangeChangeListener implements SeekBarChangeListener {
 
       // Runs once per screen: it records the first right value in seconds and then clears the static
       // flag, which TelmeRix.onCreate sets again.
-      if(TelmeRix.enableDebug) {
+      if(TelmeRix.durationPending) {
          TelmeRix firstCutter = this.owner.activity;
          int durationSeconds = right / 1000;
          firstCutter.duration = durationSeconds;
-         TelmeRix.enableDebug = false;
+         TelmeRix.durationPending = false;
       }
 
    }

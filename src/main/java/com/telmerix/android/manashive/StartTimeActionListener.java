@@ -24,7 +24,7 @@ import android.widget.TextView;
 		public boolean onEditorAction(TextView view, int actionId, KeyEvent keyEvent) {
 			if (actionId == EditorInfo.IME_ACTION_DONE){
 
-				Log.e("","Ending Time"+owner.selectedIndex);
+				Log.e("","Ending Time"+owner.duration);
 
 				// An empty field is refilled from the left thumb, in whole seconds, and the user
 				// is prompted.
@@ -49,9 +49,9 @@ import android.widget.TextView;
 						inputtext = Integer.MAX_VALUE;
 					}
 
-					// A start at or past selectedIndex is rejected and the field is reset from the
+					// A start at or past duration is rejected and the field is reset from the
 					// thumb.
-					if(inputtext >= owner.selectedIndex ) {
+					if(inputtext >= owner.duration ) {
 
 						int progressSeekbarleft1 = owner.sliceSeekBar.getLeftProgress();
 						int progress1 = progressSeekbarleft1/1000;

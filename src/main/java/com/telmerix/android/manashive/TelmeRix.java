@@ -35,7 +35,7 @@ import java.io.IOException;
 
 public class TelmeRix extends Activity {
 
-	public static boolean enableDebug = true;
+	public static boolean durationPending = true;
 	LinearLayout rev_Format;
 	PopupMenu Popupmenu;
 	EditText startTxt;
@@ -60,15 +60,15 @@ public class TelmeRix extends Activity {
 	String time = "00";
 	String endTime;
 	ProgressDialog progressDialog = null;
-	int pos = 0;
+	int startMs = 0;
 	VideoSliceSeekBar seekBar;
 	String totalTimeVideo;
 	TextView txt_filename;
 	ImageButton btn_back;
 	TextView tvTitle;
 	TextView txt_selectformat;
-	int selectedId = 0;
-	ImageButton img_formatpicker;
+	int endMs = 0;
+	ImageButton btn_convert;
 	String outFormat;
 	String arrayFormat;
 	int mediaMode;
@@ -272,9 +272,9 @@ public class TelmeRix extends Activity {
 				Uri.withAppendedPath(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
 						MediaPathReader.readId(videoCursor));
 				videoCursor.getString(videoCursor.getColumnIndex(MediaStore.Video.Media.DATA));
-				long dateColumn = videoCursor.getLong(videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
+				long videoId = videoCursor.getLong(videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media._ID));
 				// Thumbnail kind 1 is passed here, and the row _ID is used as the video id.
-				Bitmap bitmap = MediaStore.Video.Thumbnails.getThumbnail(getContentResolver(), dateColumn, 
+				Bitmap bitmap = MediaStore.Video.Thumbnails.getThumbnail(getContentResolver(), videoId, 
 						1, null);
 				Log.e("", "Bitmap" + bitmap);
 
@@ -311,7 +311,7 @@ public class TelmeRix extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.act_videoconvert);
 		// RangeChangeListener records the clip's length once per screen, through this flag.
-		enableDebug = true;
+		durationPending = true;
 
 		MenuEntry mp4 = new MenuEntry(1, "MP4", null);
 		MenuEntry avi = new MenuEntry(2, "AVI", null);
@@ -472,8 +472,8 @@ public class TelmeRix extends Activity {
 
 		arrayFormat = "None";
 
-		img_formatpicker = (ImageButton) findViewById(R.id.btn_convert);
-		img_formatpicker.setOnClickListener(new ConvertClickListener(TelmeRix.this));
+		btn_convert = (ImageButton) findViewById(R.id.btn_convert);
+		btn_convert.setOnClickListener(new ConvertClickListener(TelmeRix.this));
 		rev_Format.setOnClickListener(new FormatClickListener(TelmeRix.this));
 		Popupmenu.setOnItemClickListener(new FormatPickListener(TelmeRix.this));
 

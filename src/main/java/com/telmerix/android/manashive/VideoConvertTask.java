@@ -10,7 +10,7 @@ import android.util.Log;
 import java.io.File;
 
 /**
- * Converts the range [pos, selectedId] of the video into the app's Video folder in the chosen
+ * Converts the range [startMs, endMs] of the video into the app's Video folder in the chosen
  * format, adds it to the media store and opens the video player on it.
  */
 class VideoConvertTask extends AsyncTask {
@@ -41,8 +41,8 @@ class VideoConvertTask extends AsyncTask {
     */
    @Override
    protected Object doInBackground(Object... params) {
-      String start = "" + this.convert.pos / 1000;
-      String length = "" + (this.convert.selectedId / 1000 - this.convert.pos / 1000);
+      String start = "" + this.convert.startMs / 1000;
+      String length = "" + (this.convert.endMs / 1000 - this.convert.startMs / 1000);
       String[] command = {"ffmpeg", "-y", "-i", this.convert.videoPath, "-ss", start, "-t", length, this.outputPath};
       for(int i = 0; i < command.length; ++i) {
          Log.e("", command[i] + "");

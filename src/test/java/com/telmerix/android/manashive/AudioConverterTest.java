@@ -117,11 +117,11 @@ public class AudioConverterTest extends AppTest {
       String[] labels = {"MP3", "WAV", "FLAC", "AAC", "M4A", "WMA", "OPUS", "AIFF", "OGG"};
       AudioFormatListener formats = new AudioFormatListener(convert);
       for (int id = 1; id <= 9; id++) {
-         formats.onItemClick(convert.formatAdapter, 0, id);
+         formats.onItemClick(convert.formatMenu, 0, id);
          assertEquals("." + labels[id - 1].toLowerCase(), convert.outputExtension);
          assertEquals(labels[id - 1], convert.formatText.getText().toString());
       }
-      formats.onItemClick(convert.formatAdapter, 0, 10);
+      formats.onItemClick(convert.formatMenu, 0, 10);
       assertEquals(".ogg", convert.outputExtension);
       assertEquals("OGG", convert.formatText.getText().toString());
       convert.formatLayout.performClick();
