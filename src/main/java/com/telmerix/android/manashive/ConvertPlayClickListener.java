@@ -15,12 +15,12 @@ class ConvertPlayClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       if(!this.owner.activity.playbackStarted) {
-         // Visibility 8 hides the screen view while playing; 0 shows it again on pause.
-         this.owner.activity.screenImageView.setVisibility(8);
+         // The screen view is hidden while playing and shown again on pause.
+         this.owner.activity.screenImageView.setVisibility(View.GONE);
          this.owner.activity.playButton.setBackgroundResource(R.mipmap.r_pause);
          this.owner.activity.playbackStarted = true;
       } else {
-         this.owner.activity.screenImageView.setVisibility(0);
+         this.owner.activity.screenImageView.setVisibility(View.VISIBLE);
          this.owner.activity.playButton.setBackgroundResource(R.mipmap.r_play);
          this.owner.activity.playbackStarted = false;
       }

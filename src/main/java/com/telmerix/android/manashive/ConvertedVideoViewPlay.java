@@ -123,9 +123,8 @@ public class ConvertedVideoViewPlay extends Activity implements SeekBar.OnSeekBa
     public void onBackPressed() {
         super.onBackPressed();
         Intent intent = new Intent(this, AndroidHomeConverter.class);
-        // This flag value combines NEW_TASK and CLEAR_TASK, so the home screen starts in a fresh
-        // task.
-        intent.addFlags(268468224);
+        // The home screen starts in a fresh task.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         startActivity(intent);
         finish();
         // Ends the whole process after going home.

@@ -3,6 +3,7 @@ package com.telmerix.android.manashive;
 import android.app.Activity;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.WindowManager;
 
 public class ConverterLuncher extends Activity {
     /**
@@ -24,8 +25,8 @@ public class ConverterLuncher extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_home);
-        // Flag 128 is FLAG_KEEP_SCREEN_ON; it is cleared again in onStop and onDestroy.
-        getWindow().addFlags(128);
+        // The screen is kept on until onStop or onDestroy clears the flag.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         handler.postDelayed(launchHome, splashDelay);
     }
 
@@ -35,14 +36,14 @@ public class ConverterLuncher extends Activity {
         System.gc();
         // A splash made again within its delay (as on rotation) opens no second home screen.
         handler.removeCallbacks(launchHome);
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
 
 
     @Override
     protected void onStop() {
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
     }
 }

@@ -15,12 +15,12 @@ class CutterPlayClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       if(!this.owner.activity.isPlaying) {
-         // Visibility 8 hides the screen view while playing; 0 shows it again on pause.
-         this.owner.activity.ivScreen.setVisibility(8);
+         // The screen view is hidden while playing and shown again on pause.
+         this.owner.activity.ivScreen.setVisibility(View.GONE);
          this.owner.activity.button_play.setBackgroundResource(R.mipmap.r_pause);
          this.owner.activity.isPlaying = true;
       } else {
-         this.owner.activity.ivScreen.setVisibility(0);
+         this.owner.activity.ivScreen.setVisibility(View.VISIBLE);
          this.owner.activity.button_play.setBackgroundResource(R.mipmap.r_play);
          this.owner.activity.isPlaying = false;
       }

@@ -31,7 +31,7 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
             // closes this screen.
             if(this.activity.playWay == 1) {
                Intent intent = new Intent(this.activity, AndroidHomeConverter.class);
-               intent.addFlags(268468224);
+               intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                this.activity.startActivity(intent);
                this.activity.finish();
                System.exit(0);

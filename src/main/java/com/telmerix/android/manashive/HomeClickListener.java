@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 /**
- * Returns to the home screen with the flags given, then ends the process.
+ * Returns to the home screen in a fresh task, then ends the process.
  */
 class HomeClickListener implements View.OnClickListener {
    final ConvertedVideoViewPlay activity;
@@ -16,7 +16,7 @@ class HomeClickListener implements View.OnClickListener {
    @Override
    public void onClick(View view) {
       Intent intent = new Intent(this.activity, AndroidHomeConverter.class);
-      intent.addFlags(268468224);
+      intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       this.activity.startActivity(intent);
       this.activity.finish();
       System.exit(0);

@@ -22,13 +22,13 @@ class PlayClickListener implements View.OnClickListener {
          this.activity.videoView.seekTo(this.activity.seekBar.getProgress());
          this.activity.videoView.start();
          this.activity.handler.postDelayed(this.activity.progressUpdater, 200L);
-         this.activity.videoView.setVisibility(0);
-         this.activity.playButton.setVisibility(0);
+         this.activity.videoView.setVisibility(View.VISIBLE);
+         this.activity.playButton.setVisibility(View.VISIBLE);
          this.activity.playButton.setBackgroundResource(R.mipmap.r_pause);
       } else {
          this.activity.videoView.pause();
          this.activity.handler.removeCallbacks(this.activity.progressUpdater);
-         this.activity.playButton.setVisibility(0);
+         this.activity.playButton.setVisibility(View.VISIBLE);
          this.activity.playButton.setBackgroundResource(R.mipmap.r_play);
       }
 

@@ -25,13 +25,13 @@ class PlayPauseClickListener implements View.OnClickListener {
          this.activity.videoView.start();
          // Starts the 200 ms progress polling, which the pause branch cancels.
          this.activity.handler.postDelayed(this.activity.progressUpdater, 200L);
-         this.activity.videoView.setVisibility(0);
-         this.activity.playButton.setVisibility(0);
+         this.activity.videoView.setVisibility(View.VISIBLE);
+         this.activity.playButton.setVisibility(View.VISIBLE);
          this.activity.playButton.setBackgroundResource(R.mipmap.r_pause);
       } else {
          this.activity.videoView.pause();
          this.activity.handler.removeCallbacks(this.activity.progressUpdater);
-         this.activity.playButton.setVisibility(0);
+         this.activity.playButton.setVisibility(View.VISIBLE);
          this.activity.playButton.setBackgroundResource(R.mipmap.r_play);
       }
 

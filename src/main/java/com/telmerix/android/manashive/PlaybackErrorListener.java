@@ -16,7 +16,7 @@ class PlaybackErrorListener implements MediaPlayer.OnErrorListener {
 
    @Override
    public boolean onError(MediaPlayer player, int what, int extra) {
-      Toast.makeText(this.activity.getApplicationContext(), "Video Player Not Supproting", 0).show();
+      Toast.makeText(this.activity.getApplicationContext(), "Video Player Not Supproting", Toast.LENGTH_SHORT).show();
       return true;
    }
 }

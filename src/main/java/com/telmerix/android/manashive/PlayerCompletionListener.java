@@ -1,6 +1,7 @@
 package com.telmerix.android.manashive;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 /**
  * Resets the player to the start and leaves the play icon showing.
@@ -14,9 +15,9 @@ class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
 
    @Override
    public void onCompletion(MediaPlayer player) {
-      this.activity.videoView.setVisibility(0);
+      this.activity.videoView.setVisibility(View.VISIBLE);
       this.activity.playButton.setBackgroundResource(R.mipmap.r_play);
-      this.activity.playButton.setVisibility(0);
+      this.activity.playButton.setVisibility(View.VISIBLE);
       this.activity.videoView.seekTo(0);
       this.activity.seekBar.setProgress(0);
       this.activity.startTimeText.setText("00:00");
