@@ -28,21 +28,16 @@ class AudioCutTask extends AsyncTask {
       String start = "" + this.convert.startMs / 1000;
       String length = "" + (this.convert.endMs / 1000 - this.convert.startMs / 1000);
       String[] command;
-      String[] args;
       // The extension picks the output muxer; any extension not listed falls through to an MP3
       // encoding of the audio.
       if(this.convert.outputExtension.equalsIgnoreCase(".opus")) {
-         args = new String[]{"ffmpeg", "-y", "-i", this.convert.videoPath, "-f", "opus", "-strict", "experimental", "-ss", start, "-t", length, this.convert.outputPath};
-         command = args;
+         command = new String[]{"ffmpeg", "-y", "-i", this.convert.videoPath, "-f", "opus", "-strict", "experimental", "-ss", start, "-t", length, this.convert.outputPath};
       } else if(this.convert.outputExtension.equalsIgnoreCase(".aiff")) {
-         args = new String[]{"ffmpeg", "-y", "-i", this.convert.videoPath, "-f", "aiff", "-strict", "experimental", "-ss", start, "-t", length, this.convert.outputPath};
-         command = args;
+         command = new String[]{"ffmpeg", "-y", "-i", this.convert.videoPath, "-f", "aiff", "-strict", "experimental", "-ss", start, "-t", length, this.convert.outputPath};
       } else if(this.convert.outputExtension.equalsIgnoreCase(".ogg")) {
-         args = new String[]{"ffmpeg", "-y", "-i", this.convert.videoPath, "-f", "ogg", "-strict", "experimental", "-ss", start, "-t", length, this.convert.outputPath};
-         command = args;
+         command = new String[]{"ffmpeg", "-y", "-i", this.convert.videoPath, "-f", "ogg", "-strict", "experimental", "-ss", start, "-t", length, this.convert.outputPath};
       } else {
-         args = new String[]{"ffmpeg", "-y", "-i", this.convert.videoPath, "-acodec", "libmp3lame", "-strict", "experimental", "-ss", start, "-t", length, this.convert.outputPath};
-         command = args;
+         command = new String[]{"ffmpeg", "-y", "-i", this.convert.videoPath, "-acodec", "libmp3lame", "-strict", "experimental", "-ss", start, "-t", length, this.convert.outputPath};
       }
 
       for(int i = 0; i < command.length; ++i) {
@@ -52,7 +47,7 @@ class AudioCutTask extends AsyncTask {
       // Runs synchronously on the background thread; the result is always true, so a failed cut
       // still reaches onCutFinished.
       TelmeRix.cuttermedia(command);
-      return Boolean.valueOf(true);
+      return true;
    }
 
    protected void onCutFinished(Boolean result) {
@@ -61,10 +56,9 @@ class AudioCutTask extends AsyncTask {
       String folderName = this.convert.getResources().getString( R.string.folder_name);
       File audioDir = new File(dirPath.append(Environment.getExternalStorageDirectory().getPath()).append("/").append(folderName).append("/Audio/").toString());
       String path = this.convert.outputPath;
-      String samePath = this.convert.outputPath;
       // Takes the text after the last slash; baseName below requires a dot in the file name, or
       // substring throws.
-      String fileName = path.substring(samePath.lastIndexOf("/") + 1);
+      String fileName = path.substring(path.lastIndexOf("/") + 1);
       String baseName = fileName.substring(0, fileName.lastIndexOf("."));
       // The rename and path change happen only when the app's Audio folder exists; otherwise
       // outputPath is left untouched.

@@ -95,11 +95,10 @@ public class AudioViewPlay extends Activity implements
 	/**
 	 * load album art of the audio file into the thumbnail image
 	 * @param context
-	 * @param songPath1
+	 * @param path
 	 */
 	@SuppressWarnings("deprecation")
-	public void loadAlbumArt(Context context, String songPath1) {
-		String path = songPath1;
+	public void loadAlbumArt(Context context, String path) {
 		Cursor cursor = AudioViewPlay.this.managedQuery(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                 new String[] {MediaStore.Audio.Media._ID, MediaStore.Audio.Media.DATA,MediaStore.Audio.Media.DISPLAY_NAME,MediaStore.Audio.Media.SIZE,MediaStore.Audio.Media.DURATION,MediaStore.Audio.Media.DATE_ADDED, MediaStore.Audio.AlbumColumns.ALBUM,MediaStore.Audio.AlbumColumns.ALBUM_ID }, "_data  like ?", new String[]{ "%" + path + "%" }, " _id DESC");
         Log.e("","count"+cursor.getCount());
@@ -178,8 +177,7 @@ public class AudioViewPlay extends Activity implements
 			// The extension is the text after the last dot. For a path with no dot, this gives the
 			// whole path.
 			String[] parts = songPath.split("\\.");
-			String name = parts[parts.length - 1];
-			extension = name;
+			extension = parts[parts.length - 1];
 		}
 		
 		//load adview 

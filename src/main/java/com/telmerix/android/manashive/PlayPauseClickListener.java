@@ -16,9 +16,7 @@ class PlayPauseClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      StringBuilder message = (new StringBuilder()).append("play status ");
-      boolean playing = this.activity.isPlayingFlag;
-      Log.e("", message.append(playing).toString());
+      Log.e("", "play status " + this.activity.isPlayingFlag);
       if(!this.activity.isPlayingFlag) {
          // Resumes from the seek bar position, so a drag while paused takes effect.
          this.activity.videoView.seekTo(this.activity.seekBar.getProgress());
@@ -35,8 +33,6 @@ class PlayPauseClickListener implements View.OnClickListener {
          this.activity.playButton.setBackgroundResource(R.mipmap.r_play);
       }
 
-      ConvertedVideoViewPlay playActivity = this.activity;
-      boolean toggled = this.activity.isPlayingFlag ^ true;
-      playActivity.isPlayingFlag = toggled;
+      this.activity.isPlayingFlag = !this.activity.isPlayingFlag;
    }
 }

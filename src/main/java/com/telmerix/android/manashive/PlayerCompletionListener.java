@@ -23,9 +23,7 @@ class PlayerCompletionListener implements MediaPlayer.OnCompletionListener {
       this.activity.startTimeText.setText("00:00");
       // Stops the progress polling so it does not run after playback ends.
       this.activity.handler.removeCallbacks(this.activity.progressUpdater);
-      ConvertedVideoViewPlay playActivity = this.activity;
       // Inverts the flag instead of setting it, matching the toggle in PlayPauseClickListener.
-      boolean toggled = this.activity.isPlayingFlag ^ true;
-      playActivity.isPlayingFlag = toggled;
+      this.activity.isPlayingFlag = !this.activity.isPlayingFlag;
    }
 }

@@ -2,8 +2,6 @@ package com.telmerix.android.manashive;
 
 import android.media.MediaPlayer;
 
-import java.text.ParseException;
-
 /**
  * Once prepared, the full duration becomes the seek bar maximum and the end time label.
  */
@@ -20,16 +18,6 @@ class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
       this.activity.duration = this.activity.videoView.getDuration();
       this.activity.seekBar.setMax(this.activity.duration);
       this.activity.startTimeText.setText("00:00");
-
-      try {
-         // The block never throws; it only keeps the checked ParseException catch legal.
-         if (false) {
-            throw (ParseException) null;
-         }
-         this.activity.endTimeText.setText("" + ConvertedVideoViewPlay.formatDuration(this.activity.duration));
-      } catch (ParseException e) {
-         e.printStackTrace();
-      }
-
+      this.activity.endTimeText.setText("" + ConvertedVideoViewPlay.formatDuration(this.activity.duration));
    }
 }

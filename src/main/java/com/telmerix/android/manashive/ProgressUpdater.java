@@ -1,7 +1,5 @@
 package com.telmerix.android.manashive;
 
-import java.text.ParseException;
-
 /**
  * Polls every 200 ms while playing and updates the seek bar and time text.
  */
@@ -17,15 +15,7 @@ class ProgressUpdater implements Runnable {
       if(this.activity.videoView.isPlaying()) {
          int position = this.activity.videoView.getCurrentPosition();
          this.activity.seekBar.setProgress(position);
-
-         try {
-            if (false) {
-               throw (ParseException) null;
-            }
-            this.activity.startTimeText.setText("" + ConvertedVideoViewPlay.formatDuration(position));
-         } catch (ParseException e) {
-            e.printStackTrace();
-         }
+         this.activity.startTimeText.setText("" + ConvertedVideoViewPlay.formatDuration(position));
 
          // Stops when the position equals the stored duration exactly, resetting the display to
          // zero.
@@ -39,15 +29,7 @@ class ProgressUpdater implements Runnable {
       } else {
          // When not playing, the bar shows the full duration and polling stops.
          this.activity.seekBar.setProgress(this.activity.duration);
-
-         try {
-            if (false) {
-               throw (ParseException) null;
-            }
-            this.activity.startTimeText.setText("" + ConvertedVideoViewPlay.formatDuration(this.activity.duration));
-         } catch (ParseException e) {
-            e.printStackTrace();
-         }
+         this.activity.startTimeText.setText("" + ConvertedVideoViewPlay.formatDuration(this.activity.duration));
 
          this.activity.handler.removeCallbacks(this.activity.progressUpdater);
       }
