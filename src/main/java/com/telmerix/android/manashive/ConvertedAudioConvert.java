@@ -173,13 +173,13 @@ public class ConvertedAudioConvert extends Activity {
         ContentValues contentValues = new ContentValues();
         contentValues.put("_data", path);
         contentValues.put("title", title);
-        contentValues.put("_size", Long.valueOf(new File(path).length()));
+        contentValues.put("_size", new File(path).length());
         contentValues.put("mime_type", mimeType);
         contentValues.put("artist", getResources().getString(R.string.app_name));
-        contentValues.put("is_ringtone", (Boolean) true);
-        contentValues.put("is_notification", (Boolean) false);
-        contentValues.put("is_alarm", (Boolean) false);
-        contentValues.put("is_music", (Boolean) false);
+        contentValues.put("is_ringtone", true);
+        contentValues.put("is_notification", false);
+        contentValues.put("is_alarm", false);
+        contentValues.put("is_music", false);
         Uri contentUriForPath = MediaStore.Audio.Media.getContentUriForPath(path);
         // Any existing row for the same path is deleted first, so repeated saves do not leave
         // duplicate entries.
@@ -248,9 +248,9 @@ public class ConvertedAudioConvert extends Activity {
         if (managedQuery.moveToFirst()) {
             Uri.withAppendedPath(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, MediaPathReader.readId(managedQuery));
             managedQuery.getString(managedQuery.getColumnIndex(MediaStore.Audio.Media.DATA));
-            Long albumId = Long.valueOf(managedQuery.getLong(managedQuery.getColumnIndexOrThrow("album_id")));
+            Long albumId = managedQuery.getLong(managedQuery.getColumnIndexOrThrow("album_id"));
             Log.e("", "Bitmap" + extras);
-            this.screenImageView.setImageURI(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId.longValue()));
+            this.screenImageView.setImageURI(ContentUris.withAppendedId(Uri.parse("content://media/external/audio/albumart"), albumId));
         }
     }
 

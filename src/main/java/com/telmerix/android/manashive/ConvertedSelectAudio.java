@@ -45,13 +45,13 @@ public class ConvertedSelectAudio extends Activity {
         }
         // Values below one unit return plain bytes, which keeps the exponent at 1 or more for
         // charAt(exponent - 1).
-        if (bytes < ((long) unit)) {
+        if (bytes < unit) {
             return bytes + " B";
         }
-        int exponent = (int) (Math.log((double) bytes) / Math.log((double) unit));
+        int exponent = (int) (Math.log(bytes) / Math.log(unit));
         StringBuilder prefixBuilder = new StringBuilder().append((si ? "kMGTPE" : "KMGTPE").charAt(exponent - 1));
         String suffix = si ? "" : "i";
-        return String.format("%.1f %sB", new Object[]{Double.valueOf(((double) bytes) / Math.pow((double) unit, (double) exponent)), prefixBuilder.append(suffix).toString()});
+        return String.format("%.1f %sB", bytes / Math.pow(unit, exponent), prefixBuilder.append(suffix).toString());
     }
 
 

@@ -53,7 +53,7 @@ public class ConvertedVideoViewPlay extends Activity implements SeekBar.OnSeekBa
      * Formats as mm:ss. Minutes are not capped, so 3725000 ms gives "62:05".
      */
     public static String formatDuration(long millis) {
-        return String.format("%02d:%02d", new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(millis)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)))});
+        return String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(millis), TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
     }
 
 
@@ -71,7 +71,7 @@ public class ConvertedVideoViewPlay extends Activity implements SeekBar.OnSeekBa
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (fromUser) {
             videoView.seekTo(progress);
-            startTimeText.setText("" + formatDuration((long) progress));
+            startTimeText.setText("" + formatDuration(progress));
         }
     }
 

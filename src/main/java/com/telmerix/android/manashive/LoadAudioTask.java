@@ -42,20 +42,19 @@ class LoadAudioTask extends AsyncTask {
             long durationMs = this.cursor.getLong(this.cursor.getColumnIndexOrThrow("duration"));
             // Splits the duration into minutes and leftover seconds. Example: 125000 ms gives 2
             // and 5, formatted "02:05". Minutes are not wrapped into hours.
-            Object[] timeParts = new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(durationMs)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)))};
-            String duration = String.format("%02d:%02d", timeParts);
+            String duration = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(durationMs), TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)));
             long size = this.cursor.getLong(this.cursor.getColumnIndexOrThrow("_size"));
             Log.e("", "name " + name);
             Log.e("", "vid duration" + duration);
             Log.e("", "vid size" + ConvertedSelectAudio.formatFileSize(size, true));
-            Long albumId = Long.valueOf(this.cursor.getLong(this.cursor.getColumnIndexOrThrow("album_id")));
+            Long albumId = this.cursor.getLong(this.cursor.getColumnIndexOrThrow("album_id"));
             Log.e("", "===album id" + albumId);
             AudioItem item = new AudioItem(name, path, duration, ConvertedSelectAudio.formatFileSize(size, true), 0, false, albumId);
             this.activity.audioList.add(item);
          } while(this.cursor.moveToNext());
       }
 
-      return Boolean.valueOf(true);
+      return true;
    }
 
    protected void onAudioLoaded(Boolean result) {

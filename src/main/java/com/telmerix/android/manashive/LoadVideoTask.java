@@ -38,8 +38,7 @@ class LoadVideoTask extends AsyncTask {
             String path = this.cursor.getString(this.cursor.getColumnIndex("_data"));
             long durationMs = this.cursor.getLong(this.cursor.getColumnIndexOrThrow("duration"));
             // Example: 3725000 ms gives 62 and 5, shown "62:05"; hours stay inside the minutes.
-            Object[] timeParts = new Object[]{Long.valueOf(TimeUnit.MILLISECONDS.toMinutes(durationMs)), Long.valueOf(TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)))};
-            String duration = String.format("%02d:%02d", timeParts);
+            String duration = String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(durationMs), TimeUnit.MILLISECONDS.toSeconds(durationMs) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(durationMs)));
             long size = this.cursor.getLong(this.cursor.getColumnIndexOrThrow("_size"));
             // Keeps both the content Uri and the file path.
             VideoItem item = new VideoItem(name, videoUri.toString(), path, duration, ConvertedSelectVideo.formatFileSize(size, true), null);
@@ -47,7 +46,7 @@ class LoadVideoTask extends AsyncTask {
          } while(this.cursor.moveToNext());
       }
 
-      return Boolean.valueOf(true);
+      return true;
    }
 
    protected void onVideosLoaded(Boolean result) {

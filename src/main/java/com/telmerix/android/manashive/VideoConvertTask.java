@@ -49,7 +49,7 @@ class VideoConvertTask extends AsyncTask {
       }
 
       TelmeRix.cuttermedia(command);
-      return Boolean.valueOf(true);
+      return true;
    }
 
    @Override
