@@ -59,16 +59,16 @@ public class AndroidHomeConverter extends AppCompatActivity {
      * view video menu
      * @param view
      * @param contentUri
-     * @param TITLE
-     * @param _id
+     * @param path
+     * @param position
      */
-    public void showVideoMenu(View view,Uri contentUri,String TITLE,int _id) {
+    public void showVideoMenu(View view,Uri contentUri,String path,int position) {
     	try {
     		// These fields must be set before show(), because an entry tap reads them at once. Any
     		// failure, including a null videoMenu before onCreate, is swallowed.
     		selectedUri = contentUri;
-    		selectedPath = TITLE;
-    		selectedPosition = _id;
+    		selectedPath = path;
+    		selectedPosition = position;
     		videoMenu.show(view);
 		} catch (Exception e) {
 		}
@@ -92,14 +92,14 @@ public class AndroidHomeConverter extends AppCompatActivity {
      * view audio menu
      * @param view
      * @param contentUri
-     * @param TITLE
-     * @param _id
+     * @param path
+     * @param position
      */
-    public void showAudioMenu(View view,Uri contentUri,String TITLE,int _id) {
+    public void showAudioMenu(View view,Uri contentUri,String path,int position) {
     	try {
     		selectedUri = contentUri;
-    		selectedPath = TITLE;
-    		selectedPosition = _id;
+    		selectedPath = path;
+    		selectedPosition = position;
             audioMenu.show(view);
 		} catch (Exception e) {
 		}
